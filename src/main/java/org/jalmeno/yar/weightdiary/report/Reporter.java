@@ -1,0 +1,134 @@
+package org.jalmeno.yar.weightdiary.report;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Locale;
+
+import javax.inject.Inject;
+
+import org.jalmeno.yar.mandala.util.DateTimeFormatter;
+import org.jalmeno.yar.mandala.util.NumberUtils;
+import org.jalmeno.yar.weightdiary.R;
+import org.jalmeno.yar.weightdiary.model.BodyWeight;
+import org.jalmeno.yar.weightdiary.model.ReportData;
+import org.jalmeno.yar.weightdiary.util.BMIManager;
+import org.jalmeno.yar.weightdiary.util.MeasurementUnitsManager;
+import org.joda.time.DateTime;
+
+/**
+ * Subclasses must have members injected before use; bmiManager and unitsManager are null until
+ * then.
+ */
+public abstract class Reporter {
+
+    protected Context context;
+    @Inject protected BMIManager bmiManager;
+    @Inject protected MeasurementUnitsManager unitsManager;
+
+    public Reporter(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Package-private, so implementations must live in this package.
+     */
+    abstract void createReport(ReportData data, File file) throws IOException;
+
+    /**
+     * BMI is rounded to two decimal places for display.
+     */
+    private float determineBMIByWeight(float weight) {
+        float bmi = bmiManager.calculateBMI(weight);
+        bmi = NumberUtils.roundFloat(bmi, 2);
+        return bmi;
+    }
+
+    private String determineCategoryByWeight(float weight) {
+        float bmi = bmiManager.calculateBMI(weight);
+        // The category uses the unrounded BMI, so near a boundary it can disagree with the rounded
+        // value shown.
+        String category = context.getString(bmiManager.determineStringIdByBMI(bmi));
+
+        return category;
+    }
+
+    protected String getHistoryTableTitle() {
+        return context.getString(R.string.history);
+    }
+
+    protected String getStatisticsTableTitle() {
+        return context.getString(R.string.statistics);
+    }
+
+    /**
+     * Column order must match determineHistoryRowByRecord: time, weight, BMI, note.
+     */
+    protected String[] getHistoryTableHeaders() {
+        String[] headers = new String[] {
+            context.getString(R.string.record_time),
+            determineHeaderByStringId(R.string.weight),
+            context.getString(R.string.bmi),
+            context.getString(R.string.note)
+        };
+
+        return headers;
+    }
+
+    /**
+     * Order must match determineStatisticsByAverageWeight: weight, BMI, category.
+     */
+    protected String[] getStatisticsTableHeaders() {
+        String[] headers = new String[] {
+            determineHeaderByStringId(R.string.average_body_weight),
+            context.getString(R.string.average_bmi),
+            context.getString(R.string.average_bmi_category)
+        };
+
+        return headers;
+    }
+
+    /**
+     * Weight is formatted by unitsManager, the same source as the units in the weight header.
+     */
+    protected String[] determineHistoryRowByRecord(BodyWeight record) {
+        float bmi = determineBMIByWeight(record.getWeight());
+        String time = timestampToString(record.getTimestamp());
+        String note = record.getUserNote();
+        String weight = unitsManager.weightToString(record.getWeight());
+        String bmiString = NumberUtils.floatToString(bmi);
+        String[] row = new String[] { time, weight, bmiString, note };
+
+        return row;
+    }
+
+    protected String[] determineStatisticsByAverageWeight(float averageWeight) {
+        float averageBmi = determineBMIByWeight(averageWeight);
+        String category = determineCategoryByWeight(averageWeight);
+        String averageWeightString = unitsManager.weightToString(averageWeight);
+        String averageBmiString = NumberUtils.floatToString(averageBmi);
+        String[] row = { averageWeightString, averageBmiString, category };
+
+        return row;
+    }
+
+    /**
+     * Produces "label, units", with the units text taken from unitsManager.
+     */
+    private String determineHeaderByStringId(int stringId) {
+        String resourceString = context.getString(stringId);
+        String units = unitsManager.unitsString();
+        String headerString = String.format(Locale.getDefault(), "%s, %s", resourceString, units);
+        return headerString;
+    }
+
+    private String timestampToString(DateTime timestamp) {
+        String dateString = DateTimeFormatter.shortDateString(timestamp);
+        String timeString = DateTimeFormatter.shortTimeString(timestamp, context);
+        String timestampString = String.format(Locale.getDefault(), "%s %s", dateString, timeString);
+
+        return timestampString;
+    }
+
+}

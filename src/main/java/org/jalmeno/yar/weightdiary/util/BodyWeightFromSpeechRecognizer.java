@@ -1,0 +1,87 @@
+package org.jalmeno.yar.weightdiary.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+
+import javax.inject.Inject;
+
+import org.jalmeno.yar.mandala.settings.qualifier.IsImperialUnits;
+import org.jalmeno.yar.mandala.settings.wrapper.BooleanLocalSetting;
+import org.jalmeno.yar.mandala.util.GoogleAnalyticsHelper;
+import org.jalmeno.yar.mandala.util.SpeechRecognitionManager;
+import org.jalmeno.yar.weightdiary.R;
+import org.jalmeno.yar.weightdiary.model.BodyWeight;
+import org.joda.time.DateTime;
+
+/**
+ * Turns recognised speech into a BodyWeight in kilos, reading the numbers in the current unit
+ * system.
+ */
+public class BodyWeightFromSpeechRecognizer {
+	private final Context context;
+	@Inject	protected SpeechRecognitionManager speechRecognitionManager;
+	@Inject	GoogleAnalyticsHelper googleAnalyticsHelper;
+	@Inject @IsImperialUnits BooleanLocalSetting isImperialUnitsPreference;
+	@Inject	MeasurementUnitsManager measurementUnitsManager;
+
+	@Inject
+	BodyWeightFromSpeechRecognizer(Context context) {
+		this.context = context;
+	}
+
+	@Nullable
+	private BodyWeight recognizedStringToBodyWeight(@Nullable String speechRecognitionResult) {
+		// здесь мы удаляем все символы, которые не относятся к цифрам
+		// дополнительно удаляются все нецифровые символы в начале (например, пробел и +)
+		String[] stringArray = speechRecognitionResult.replaceFirst("^\\D+", "").split("\\D+");
+		/**если speechRecognitionResult не содержит цифр, например, "+"*/
+		if (stringArray.length == 1 && stringArray[0].equals("")
+				/**не более двух значений (фунты и унции для имперской системы, килограммы и граммы для метрической)*/
+				|| stringArray.length > 2) {
+			return null;
+		}
+
+		/**stringArray[0] - вес (фунты в имперской системе, килограммы - в метрической), stringArray[1] - унции, либо граммы*/
+		float weightAsFloat = measurementUnitsManager.convertCurrentUnitsToKilos(Integer.parseInt(stringArray[0]),
+				stringArray.length == 1 ? 0 : Integer.parseInt(stringArray[1]));
+
+		// отбрасываются значения вне допустимого диапазона веса
+		if (weightAsFloat >= 10 && weightAsFloat <= 300) {
+			return new BodyWeight(new DateTime(), weightAsFloat);
+		} else {
+			return null;
+		}
+	}
+
+	@Nullable
+	public BodyWeight extractSpeechRecognitionResult(Intent data) {
+		String speechRecognitionResult = speechRecognitionManager.extractRecognitionResultFromIntent(data);
+		BodyWeight bodyWeight = recognizedStringToBodyWeight(speechRecognitionResult);
+
+		String speechRecognitionInfo ;
+		if (bodyWeight == null) {
+			// The toast shows the raw recognised text so the user sees what was heard.
+			Toast.makeText(context, context.getString(R.string.speech_recognition_is_not_success,
+					speechRecognitionResult), Toast.LENGTH_SHORT).show();
+			speechRecognitionInfo = "recognition failed";
+
+		} else {
+			speechRecognitionInfo = "recognition success";
+		}
+		// An event is sent for both outcomes.
+		googleAnalyticsHelper.sendEvent("voice recognition", speechRecognitionInfo, "");
+
+		return bodyWeight;
+	}
+
+	@StringRes
+	public int getHintStringId() {
+		return (isImperialUnitsPreference.get()) ?
+				R.string.speech_recognition_dialog_hint_for_imperial_system :
+				R.string.speech_recognition_dialog_hint_for_metric_system;
+	}
+}
