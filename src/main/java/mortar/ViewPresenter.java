@@ -7,17 +7,12 @@ import mortar.bundler.BundleService;
 /**
  * Helps with View specific work.
  */
-public class ViewPresenter extends Presenter {
-
-  @Override protected BundleService extractBundleService(Object view) {
-    // The untyped view must be a View; anything else throws ClassCastException.
-    return extractBundleService((View) view);
-  }
+public class ViewPresenter<V extends View> extends Presenter<V> {
 
   /**
    * Locates a BundleService appropriate for the supplied View.
    */
-  protected final BundleService extractBundleService(View view) {
+  @Override protected final BundleService extractBundleService(V view) {
     return BundleService.getBundleService(view.getContext());
   }
 }

@@ -22,7 +22,7 @@ public abstract class CommonConfirmationPopup<T extends Parcelable> implements P
 	}
 
 	@Override
-	public void show(T info, boolean fullscreen, PopupPresenter popupPresenter) {
+	public void show(T info, boolean fullscreen, PopupPresenter<T, Boolean> popupPresenter) {
 		// Showing again while the dialog is open is rejected.
 		if (isShowing()) {
 			throw new IllegalStateException();

@@ -285,7 +285,7 @@ public class SynchronizationSettingsScreen extends Path {
         private void showInternalGoogleAccountChooserDialog() {
             // Insertion order keeps the accounts in the order they were returned. Key and value
             // are both the account name, so duplicate names show once.
-            Map<String, String> items = new LinkedHashMap<>();
+            LinkedHashMap<String, String> items = new LinkedHashMap<>();
 
             for (String accountName : SystemUtils.acquireAccountNames(getView().getContext())) {
                 items.put(accountName, accountName);

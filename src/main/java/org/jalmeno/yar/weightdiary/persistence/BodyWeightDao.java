@@ -128,7 +128,7 @@ public class BodyWeightDao {
                 "SELECT AVG(" + WEIGHT_FIELD + "), " +
                 "CAST(julianday(date('%s', 'localtime')) - julianday(date(" + TIMESTAMP_FIELD + ", 'localtime')) AS INTEGER) / %s AS dateGroup " +
                 "FROM weight_measurement WHERE " + TIMESTAMP_FIELD + " >= '%s' AND " +
-                TIMESTAMP_FIELD + " <= '%s' GROUP BY dateGroup",
+                TIMESTAMP_FIELD + " <= '%s' AND " + DEL_FIELD + " = 0 GROUP BY dateGroup",
                 endDateString,
                 groupDays,
                 startDateString,

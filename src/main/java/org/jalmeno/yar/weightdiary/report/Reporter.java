@@ -2,39 +2,28 @@ package org.jalmeno.yar.weightdiary.report;
 
 import android.content.Context;
 
-import java.io.File;
-import java.io.IOException;
 import java.util.Locale;
 
 import javax.inject.Inject;
 
-import org.jalmeno.yar.mandala.util.DateTimeFormatter;
 import org.jalmeno.yar.mandala.util.NumberUtils;
 import org.jalmeno.yar.weightdiary.R;
 import org.jalmeno.yar.weightdiary.model.BodyWeight;
-import org.jalmeno.yar.weightdiary.model.ReportData;
 import org.jalmeno.yar.weightdiary.util.BMIManager;
 import org.jalmeno.yar.weightdiary.util.MeasurementUnitsManager;
-import org.joda.time.DateTime;
 
 /**
- * Subclasses must have members injected before use; bmiManager and unitsManager are null until
- * then.
+ * The weight rows and statistics for the mandala reporters. Subclasses must have members injected
+ * before use; bmiManager and unitsManager are null until then.
  */
-public abstract class Reporter {
+public abstract class Reporter extends org.jalmeno.yar.mandala.report.Reporter {
 
-    protected Context context;
     @Inject protected BMIManager bmiManager;
     @Inject protected MeasurementUnitsManager unitsManager;
 
     public Reporter(Context context) {
-        this.context = context;
+        super(context);
     }
-
-    /**
-     * Package-private, so implementations must live in this package.
-     */
-    abstract void createReport(ReportData data, File file) throws IOException;
 
     /**
      * BMI is rounded to two decimal places for display.
@@ -46,10 +35,8 @@ public abstract class Reporter {
     }
 
     private String determineCategoryByWeight(float weight) {
-        float bmi = bmiManager.calculateBMI(weight);
-        // The category uses the unrounded BMI, so near a boundary it can disagree with the rounded
-        // value shown.
-        String category = context.getString(bmiManager.determineStringIdByBMI(bmi));
+        // determineStringIdByBMI takes the weight and works out the BMI itself.
+        String category = context.getString(bmiManager.determineStringIdByBMI(weight));
 
         return category;
     }
@@ -121,14 +108,6 @@ public abstract class Reporter {
         String units = unitsManager.unitsString();
         String headerString = String.format(Locale.getDefault(), "%s, %s", resourceString, units);
         return headerString;
-    }
-
-    private String timestampToString(DateTime timestamp) {
-        String dateString = DateTimeFormatter.shortDateString(timestamp);
-        String timeString = DateTimeFormatter.shortTimeString(timestamp, context);
-        String timestampString = String.format(Locale.getDefault(), "%s %s", dateString, timeString);
-
-        return timestampString;
     }
 
 }

@@ -145,9 +145,8 @@ public class ReportScreen extends Path {
                         return false;
                     }
 
-                    // The start is moved back one day before the call, so a chosen start of the
-                    // 10th is passed as the 9th. The flag chooses sharing over saving.
-                    reportManager.reportRecords(startDate.minusDays(1), endDate, reportFormat,
+                    // The flag chooses sharing over saving.
+                    reportManager.reportRecords(startDate, endDate, reportFormat,
                             item.getItemId() == R.id.share);
                     // Sent only after the report call returns without throwing.
                     sendReportInfoToGoogleAnalytics(item.getItemId() == R.id.share);

@@ -43,13 +43,14 @@ public class MeasurementUnitsManager {
     /**
      * Turns the two input fields of the current unit system into kilograms. In metric the first
      * argument is whole kilograms and the second is grams, so (72, 500) gives 72.5. US customary
-     * ignores stones.
+     * has no stones: the editor's hidden stones field reads 0 and speech gives its pounds first,
+     * so both arguments count as pounds.
      */
     public float convertCurrentUnitsToKilos(float stones, float pounds) {
         if (measurementUnitsSetting.get() == UnitsEnum.BRITISH_IMPERIAL) {
             return convertImperialUnitsToKilos(stones, pounds);
         } else if (measurementUnitsSetting.get() == UnitsEnum.US_CUSTOMARY) {
-            return convertImperialUnitsToKilos(0, pounds);
+            return convertImperialUnitsToKilos(0, stones + pounds);
         } else {
             return stones + pounds * KILOGRAM_IN_GRAM;
         }

@@ -1,0 +1,1 @@
+-- Nothing changes in the schema at version 3.

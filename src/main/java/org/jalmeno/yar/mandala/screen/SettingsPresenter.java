@@ -1,0 +1,28 @@
+package org.jalmeno.yar.mandala.screen;
+
+import javax.inject.Inject;
+
+import org.jalmeno.yar.mandala.settings.adapter.PreferenceProvider;
+import org.jalmeno.yar.mandala.util.GoogleAnalyticsHelper;
+import org.jalmeno.yar.mandala.view.SettingsView;
+
+/**
+ * Base presenter of settings screens: stores the switch rows under their setting keys and reports
+ * setting changes to analytics.
+ */
+public abstract class SettingsPresenter<V extends SettingsView> extends CommonPresenter<V> {
+    @Inject
+    protected PreferenceProvider preferenceProvider;
+
+    /**
+     * The switch row reads its state under settingKey, so the new state is stored under the same key.
+     */
+    public void onSwitchValueChange(boolean isChecked, String settingKey) {
+        preferenceProvider.putBoolean(settingKey, isChecked);
+        sendAnalyticsEvent(settingKey, String.valueOf(isChecked));
+    }
+
+    protected void sendAnalyticsEvent(String action, String label) {
+        googleAnalyticsHelper.sendEvent(GoogleAnalyticsHelper.CATEGORY_PREFERENCE, action, label);
+    }
+}
