@@ -402,7 +402,7 @@ public class SynchronizationSettingsScreen extends Path {
             // be available.
 
             GoogleApiAvailability.getInstance()
-                    .getErrorDialog(activityLifecycleOwner.getActivity(), R.string.google_auth_issue, 0).show();
+                    .getErrorDialog(activityLifecycleOwner.getActivity(), connectionResult.getErrorCode(), 0).show();
         }
     }
 }

@@ -138,8 +138,13 @@ public class MainActivity extends AppCompatActivity implements ActionBarPresente
         }
 
         setupPopups();
+        // A recreated activity (e.g. after a rotation) is no new launch.
+        if (savedInstanceState == null) {
+            amountOfLaunchesSetting.set(amountOfLaunchesSetting.get() + 1);
+            ratingPopupPresenter.showIfNeeded();
+            startSynchronization();
+        }
         setupDrawerHeader();
-        startSynchronization();
     }
 
     @Override
@@ -151,8 +156,8 @@ public class MainActivity extends AppCompatActivity implements ActionBarPresente
     }
 
     /**
-     * Shows the new top screen: its view is made in the screen's own scope; screens that left the
-     * history lose their scopes.
+     * Shows the new top screen: its view is made in the screen's own scope; every other screen
+     * loses its scope, so a screen shown again (the history after the editor) loads anew.
      */
     @Override
     public void dispatch(Flow.Traversal traversal) {
@@ -165,7 +170,7 @@ public class MainActivity extends AppCompatActivity implements ActionBarPresente
         container.removeAllViews();
         if (traversal.origin != null) {
             for (Object oldScreen : traversal.origin) {
-                if (!isInHistory(oldScreen, traversal.destination)) {
+                if (oldScreen != screen) {
                     MortarScope screenScope = activityScope.findChild(ObjectGraphService.getScopeName(oldScreen));
                     if (screenScope != null) screenScope.destroy();
                 }
@@ -175,13 +180,6 @@ public class MainActivity extends AppCompatActivity implements ActionBarPresente
         setupDrawerHeader();
     }
 
-    private static boolean isInHistory(Object screen, History history) {
-        for (Object historyScreen : history) {
-            if (historyScreen == screen) return true;
-        }
-        return false;
-    }
-
     private void setupPopups() {
         userProfilePopupPresenter.takeView(new UserProfileInputPopup(this));
         syncAgreementPopupPresenter.takeView(new ConfirmationPopup(this));
@@ -189,7 +187,6 @@ public class MainActivity extends AppCompatActivity implements ActionBarPresente
         ratingPopupPresenter = new RatingPopupPresenter(this, "RatingPopupPresenter",
                 shouldShowRatingPopupSetting, ratingPopupToShowDateTimeSetting, amountOfLaunchesSetting);
         ratingPopupPresenter.takeView(new RatingPopup(this));
-        amountOfLaunchesSetting.set(amountOfLaunchesSetting.get() + 1);
         if (ratingPopupToShowDateTimeSetting.get() == null) {
             ratingPopupToShowDateTimeSetting.set(new DateTime());
         }
@@ -213,7 +210,6 @@ public class MainActivity extends AppCompatActivity implements ActionBarPresente
                     null, userNicknameSetting.get(), ProfileScreen.Presenter.MIN_HEIGHT,
                     ProfileScreen.Presenter.MAX_HEIGHT, measurementUnitsSetting.get()));
         }
-        ratingPopupPresenter.showIfNeeded();
     }
 
     private void setupDrawerHeader() {

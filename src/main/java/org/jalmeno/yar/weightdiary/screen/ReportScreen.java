@@ -107,13 +107,9 @@ public class ReportScreen extends Path {
         }
 
         private void setupDateIntervalWidget() {
-            // The first recorded timestamp is looked up again here and passed separately from
-            // startDate, which the user may have moved.
-            getView().initialize(reportFormat, bodyWeightDao.calculateFirstBodyWeightTimestamp(),
-                    dateInterval, startDate, endDate);
-
             // Copies every edit back into the presenter fields, so a later view is initialized
-            // with the user's last choice.
+            // with the user's last choice. Set first: initialize selects the interval, which calls
+            // it.
             getView().setDateIntervalInputCallback(new DateIntervalInputCallback() {
                 @Override
                 public void onInputChanged() {
@@ -122,6 +118,11 @@ public class ReportScreen extends Path {
                     dateInterval = getView().getDateInterval();
                 }
             });
+
+            // The first recorded timestamp is looked up again here and passed separately from
+            // startDate, which the user may have moved.
+            getView().initialize(reportFormat, bodyWeightDao.calculateFirstBodyWeightTimestamp(),
+                    dateInterval, startDate, endDate);
         }
 
 

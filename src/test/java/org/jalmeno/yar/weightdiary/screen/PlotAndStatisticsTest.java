@@ -1,0 +1,159 @@
+package org.jalmeno.yar.weightdiary.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.jalmeno.yar.mandala.plot.PlotModel;
+import org.jalmeno.yar.mandala.plot.PlotRangeEnum;
+import org.jalmeno.yar.mandala.plot.ScalePosition;
+import org.jalmeno.yar.weightdiary.R;
+import org.jalmeno.yar.weightdiary.core.MainActivity;
+import org.jalmeno.yar.weightdiary.model.BodyWeight;
+import org.jalmeno.yar.weightdiary.persistence.BodyWeightDao;
+import org.jalmeno.yar.weightdiary.persistence.DatabaseHelper;
+import org.jalmeno.yar.weightdiary.view.PlotView;
+import org.joda.time.DateTime;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlotAndStatisticsTest {
+    private static final DateTime TODAY_END = new DateTime().withTime(23, 59, 59, 999);
+
+    /** Today 80 and 82 (and a soft-deleted 100), then 84 every 4 days back to day 48; height 180 cm. */
+    private static void enterRecordsOverSeveralWeeks() {
+        BodyWeightDao dao = new DatabaseHelper(RuntimeEnvironment.getApplication()).createBodyWeightDao();
+        DateTime noon = new DateTime().withTime(12, 0, 0, 0);
+        dao.create(new BodyWeight(noon, 80f));
+        dao.create(new BodyWeight(noon.plusMinutes(1), 82f));
+        BodyWeight synced = new BodyWeight(noon.plusMinutes(2), 100f);
+        synced.setExternalId("e1");
+        dao.create(synced);
+        dao.delete(synced);
+        for (int day = 4; day <= 48; day += 4) dao.create(new BodyWeight(noon.minusDays(day), 84f));
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("userHeight", "180").putBoolean("userHeightWasSet", true).commit();
+    }
+
+    private static Activity startOnPage(int page) {
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.slide_pager)).setCurrentItem(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static long shownHintDialogs() {
+        long count = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.clickable_layout) != null) count++;
+        }
+        return count;
+    }
+
+    @Test
+    public void withoutRecordsPlotAndStatisticsShowTheEmptyHint() {
+        Activity activity = startOnPage(2);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.emptyStatisticDataLayout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.statisticsDataLayout).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_statistic_data_layout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.plot_layout).getVisibility());
+        assertEquals(0, shownHintDialogs());
+    }
+
+    @Test
+    public void plotStepsThroughRangesSwitchesToBmiAndShowsHintsOnce() {
+        enterRecordsOverSeveralWeeks();
+        Activity activity = startOnPage(1);
+        PlotView plotView = (PlotView) activity.findViewById(R.id.plot_layout).getParent();
+        PlotModel model = ReflectionHelpers.getField(plotView.getPresenter(), "plotModel");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.plot_layout).getVisibility());
+        // the week shows the records themselves: 80, 82 today and 84 four days back
+        assertEquals(3, model.getDataRowList().get(0).getPlotPointList().size());
+
+        // not past today; back only while older data exists (the oldest record is in the 7th week)
+        activity.findViewById(R.id.plot_navigation_right).performClick();
+        assertEquals(TODAY_END, model.getEndDate());
+        for (int i = 0; i < 10; i++) activity.findViewById(R.id.plot_navigation_left).performClick();
+        assertEquals(TODAY_END.minusDays(42), model.getEndDate());
+        activity.findViewById(R.id.plot_navigation_right).performClick();
+        assertEquals(TODAY_END.minusDays(35), model.getEndDate());
+        assertEquals(String.valueOf(TODAY_END.minusDays(35).getYear()),
+                ((TextView) activity.findViewById(R.id.year_text_view)).getText().toString()
+                        .replaceAll(" - .*", ""));
+
+        // a month averages per day: today (80 + 82) / 2, the deleted 100 left out
+        activity.findViewById(R.id.month_period_button).performClick();
+        assertEquals(PlotRangeEnum.MONTH, model.getPlotRange());
+        assertEquals(TODAY_END, model.getEndDate());
+        assertEquals(81f, model.getDataRowList().get(0).getPlotPointList().get(0).getValue(), 0.001f);
+
+        View panel = activity.findViewById(R.id.plot_view);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        panel.layout(0, 0, 480, 800);
+        panel.draw(canvas);
+        activity.findViewById(R.id.plot_mode).performClick();
+        panel.draw(canvas);
+        assertFalse(model.getVisibility().get(0));
+        assertEquals(81f * 10000 / (180 * 180), model.getDataRowsForScale(ScalePosition.LEFT).get(0)
+                .getPlotPointList().get(0).getValue(), 0.001f);
+        assertNotNull(model.getScaleConfig(ScalePosition.LEFT).getScaleColorSegmentList());
+        assertEquals(activity.getString(R.string.bmi_plot),
+                ((TextView) activity.findViewById(R.id.plot_mode)).getText().toString());
+        activity.findViewById(R.id.plot_mode).performClick();
+        assertTrue(model.getVisibility().get(0));
+        assertNull(model.getScaleConfig(ScalePosition.LEFT).getScaleColorSegmentList());
+
+        // the hints were shown on the plot page; a tap closes them for good
+        assertEquals(1, shownHintDialogs());
+        Dialog hints = ShadowDialog.getLatestDialog();
+        hints.findViewById(R.id.clickable_layout).performClick();
+        assertFalse(hints.isShowing());
+        startOnPage(1);
+        assertEquals(1, shownHintDialogs());
+    }
+
+    @Test
+    public void statisticsCardsShowAveragesDifferenceAndBmiOfTheirPeriods() {
+        enterRecordsOverSeveralWeeks();
+        Activity activity = startOnPage(2);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.statisticsDataLayout).getVisibility());
+        assertEquals(activity.getString(R.string.statistics), ((androidx.appcompat.app.AppCompatActivity) activity)
+                .getSupportActionBar().getTitle());
+
+        // last week: (80 + 82 + 84) / 3 = 82, 2 kg less than 84 in the week before; BMI 25.31
+        View week = activity.findViewById(R.id.weekStatisticsCard);
+        assertEquals(activity.getString(R.string.last_week), text(week, R.id.statisticsCardTitle));
+        assertEquals("82 kg", text(week, R.id.averageWeightValue));
+        assertEquals("- 2 kg", text(week, R.id.weightDifferenceValue));
+        assertEquals("25.31", text(week, R.id.averageBMIValue));
+        assertEquals(activity.getString(R.string.pre_obese), text(week, R.id.categoryValue));
+        // last quarter holds all records (average 83.57) and nothing before it: no difference
+        View quarter = activity.findViewById(R.id.quarterStatisticsCard);
+        assertEquals("83.57 kg", text(quarter, R.id.averageWeightValue));
+        assertEquals(View.GONE, quarter.findViewById(R.id.differenceRow).getVisibility());
+    }
+
+    private static String text(View card, int id) {
+        return ((TextView) card.findViewById(id)).getText().toString();
+    }
+}
