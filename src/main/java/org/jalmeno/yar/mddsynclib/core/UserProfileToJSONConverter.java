@@ -55,17 +55,15 @@ public class UserProfileToJSONConverter {
         return DateTimeFormatter.mddStringToDateTime(timestamp);
     }
 
+    /**
+     * Values the server copy lacks are kept.
+     */
     public void loadPreferencesFromJSON(JSONObject profile) throws JSONException {
         if (profile.has(KEY_NICKNAME)) userNicknameSetting.set(profile.getString(KEY_NICKNAME));
-        else userNicknameSetting.remove();
         if (profile.has(KEY_HEIGHT)) userHeightSetting.set(profile.getInt(KEY_HEIGHT));
-        else userHeightSetting.remove();
         if (profile.has(KEY_SEX)) userSexSetting.set(UserSexEnum.fromString(profile.getString(KEY_SEX)));
-        else userSexSetting.remove();
         if (profile.has(KEY_BIRTHDATE)) userBirthdateSetting.set(DateTimeFormatter.stringToBirthdate(profile.getString(KEY_BIRTHDATE)));
-        else userBirthdateSetting.remove();
         if (profile.has(KEY_UNITS)) measurementUnitsSetting.set(UnitsEnum.fromString(profile.getString(KEY_UNITS)));
-        else measurementUnitsSetting.remove();
 
         rememberSynchronizedProfile(profile.getString(MDDSynchronizer.KEY_TIMESTAMP));
     }

@@ -7,7 +7,7 @@ import dagger.internal.Linker;
 
 import java.util.Set;
 
-import org.jalmeno.yar.mandala.settings.wrapper.BooleanLocalSetting;
+import org.jalmeno.yar.mandala.settings.wrapper.MeasurementUnitsFromIntSetting;
 import org.jalmeno.yar.mandala.util.GoogleAnalyticsHelper;
 import org.jalmeno.yar.mandala.util.SpeechRecognitionManager;
 
@@ -31,7 +31,7 @@ public final class BodyWeightFromSpeechRecognizer$$InjectAdapter extends Binding
   private Binding<Context> contextBinding;
   private Binding<SpeechRecognitionManager> speechRecognitionManagerBinding;
   private Binding<GoogleAnalyticsHelper> googleAnalyticsHelperBinding;
-  private Binding<BooleanLocalSetting> isImperialUnitsPreferenceBinding;
+  private Binding<MeasurementUnitsFromIntSetting> measurementUnitsSettingBinding;
   private Binding<MeasurementUnitsManager > measurementUnitsManagerBinding;
 
   @SuppressWarnings("unchecked")
@@ -42,9 +42,8 @@ public final class BodyWeightFromSpeechRecognizer$$InjectAdapter extends Binding
     contextBinding = (Binding<Context>) linker.requestBinding("android.content.Context", BodyWeightFromSpeechRecognizer.class, getClass().getClassLoader());
     speechRecognitionManagerBinding = (Binding<SpeechRecognitionManager>) linker.requestBinding("org.jalmeno.yar.mandala.util.SpeechRecognitionManager", BodyWeightFromSpeechRecognizer.class, getClass().getClassLoader());
     googleAnalyticsHelperBinding = (Binding<GoogleAnalyticsHelper>) linker.requestBinding("org.jalmeno.yar.mandala.util.GoogleAnalyticsHelper", BodyWeightFromSpeechRecognizer.class, getClass().getClassLoader());
-    // The key carries the IsImperialUnits qualifier. Without it, the lookup would go to a
-    // different, unqualified BooleanLocalSetting binding.
-    isImperialUnitsPreferenceBinding = (Binding<BooleanLocalSetting>) linker.requestBinding("@org.jalmeno.yar.mandala.settings.qualifier.IsImperialUnits()/org.jalmeno.yar.mandala.settings.wrapper.BooleanLocalSetting", BodyWeightFromSpeechRecognizer.class, getClass().getClassLoader());
+    // The key carries the MeasurementUnits qualifier, the units the settings screen sets.
+    measurementUnitsSettingBinding = (Binding<MeasurementUnitsFromIntSetting>) linker.requestBinding("@org.jalmeno.yar.mandala.settings.qualifier.MeasurementUnits()/org.jalmeno.yar.mandala.settings.wrapper.MeasurementUnitsFromIntSetting", BodyWeightFromSpeechRecognizer.class, getClass().getClassLoader());
     // This is unqualified and looked up by class name, so the linker must have a binding under
     // exactly this key.
     measurementUnitsManagerBinding = (Binding<MeasurementUnitsManager >) linker.requestBinding("org.jalmeno.yar.weightdiary.util.MeasurementUnitsManager", BodyWeightFromSpeechRecognizer.class, getClass().getClassLoader());
@@ -57,7 +56,7 @@ public final class BodyWeightFromSpeechRecognizer$$InjectAdapter extends Binding
     getBindings.add(contextBinding);
     injectMembersBindings.add(speechRecognitionManagerBinding);
     injectMembersBindings.add(googleAnalyticsHelperBinding);
-    injectMembersBindings.add(isImperialUnitsPreferenceBinding);
+    injectMembersBindings.add(measurementUnitsSettingBinding);
     injectMembersBindings.add(measurementUnitsManagerBinding);
   }
 
@@ -76,7 +75,7 @@ public final class BodyWeightFromSpeechRecognizer$$InjectAdapter extends Binding
     // package reason. They stay null until this runs.
     object.speechRecognitionManager = speechRecognitionManagerBinding.get();
     object.googleAnalyticsHelper = googleAnalyticsHelperBinding.get();
-    object.isImperialUnitsPreference = isImperialUnitsPreferenceBinding.get();
+    object.measurementUnitsSetting = measurementUnitsSettingBinding.get();
     object.measurementUnitsManager = measurementUnitsManagerBinding.get();
   }
 

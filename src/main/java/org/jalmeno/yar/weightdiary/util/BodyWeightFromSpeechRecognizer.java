@@ -9,8 +9,9 @@ import androidx.annotation.StringRes;
 
 import javax.inject.Inject;
 
-import org.jalmeno.yar.mandala.settings.qualifier.IsImperialUnits;
-import org.jalmeno.yar.mandala.settings.wrapper.BooleanLocalSetting;
+import org.jalmeno.yar.mandala.settings.UnitsEnum;
+import org.jalmeno.yar.mandala.settings.qualifier.MeasurementUnits;
+import org.jalmeno.yar.mandala.settings.wrapper.MeasurementUnitsFromIntSetting;
 import org.jalmeno.yar.mandala.util.GoogleAnalyticsHelper;
 import org.jalmeno.yar.mandala.util.SpeechRecognitionManager;
 import org.jalmeno.yar.weightdiary.R;
@@ -25,7 +26,7 @@ public class BodyWeightFromSpeechRecognizer {
 	private final Context context;
 	@Inject	protected SpeechRecognitionManager speechRecognitionManager;
 	@Inject	GoogleAnalyticsHelper googleAnalyticsHelper;
-	@Inject @IsImperialUnits BooleanLocalSetting isImperialUnitsPreference;
+	@Inject @MeasurementUnits MeasurementUnitsFromIntSetting measurementUnitsSetting;
 	@Inject	MeasurementUnitsManager measurementUnitsManager;
 
 	@Inject
@@ -80,7 +81,7 @@ public class BodyWeightFromSpeechRecognizer {
 
 	@StringRes
 	public int getHintStringId() {
-		return (isImperialUnitsPreference.get()) ?
+		return (measurementUnitsSetting.get() != UnitsEnum.METRIC) ?
 				R.string.speech_recognition_dialog_hint_for_imperial_system :
 				R.string.speech_recognition_dialog_hint_for_metric_system;
 	}

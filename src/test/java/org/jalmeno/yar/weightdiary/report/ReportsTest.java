@@ -46,11 +46,11 @@ public class ReportsTest {
     private static final DateTime NOON = new DateTime().withTime(12, 0, 0, 0);
     private MainActivity activity;
 
-    /** 80 kg today (with a note), 82 kg two days ago, 90 kg ten days ago; 180 cm, metric. */
+    /** 80 kg today (with a note), 82 kg two days ago, 90 kg seven days ago (the day before last week); 180 cm, metric. */
     @Before
     public void startWithThreeRecords() {
         BodyWeightDao dao = new DatabaseHelper(RuntimeEnvironment.getApplication()).createBodyWeightDao();
-        dao.create(new BodyWeight(NOON.minusDays(10), 90f));
+        dao.create(new BodyWeight(NOON.minusDays(7), 90f));
         dao.create(new BodyWeight(NOON.minusDays(2), 82f));
         dao.create(new BodyWeight(NOON, 80f, "a<b"));
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()

@@ -62,6 +62,11 @@ public class PlotAndStatisticsTest {
         return activity;
     }
 
+    private static PlotModel plotModel(Activity activity) {
+        PlotView plotView = (PlotView) activity.findViewById(R.id.plot_layout).getParent();
+        return ReflectionHelpers.getField(plotView.getPresenter(), "plotModel");
+    }
+
     private static long shownHintDialogs() {
         long count = 0;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -84,8 +89,7 @@ public class PlotAndStatisticsTest {
     public void plotStepsThroughRangesSwitchesToBmiAndShowsHintsOnce() {
         enterRecordsOverSeveralWeeks();
         Activity activity = startOnPage(1);
-        PlotView plotView = (PlotView) activity.findViewById(R.id.plot_layout).getParent();
-        PlotModel model = ReflectionHelpers.getField(plotView.getPresenter(), "plotModel");
+        PlotModel model = plotModel(activity);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.plot_layout).getVisibility());
         // the week shows the records themselves: 80, 82 today and 84 four days back
         assertEquals(3, model.getDataRowList().get(0).getPlotPointList().size());
@@ -97,9 +101,8 @@ public class PlotAndStatisticsTest {
         assertEquals(TODAY_END.minusDays(42), model.getEndDate());
         activity.findViewById(R.id.plot_navigation_right).performClick();
         assertEquals(TODAY_END.minusDays(35), model.getEndDate());
-        assertEquals(String.valueOf(TODAY_END.minusDays(35).getYear()),
-                ((TextView) activity.findViewById(R.id.year_text_view)).getText().toString()
-                        .replaceAll(" - .*", ""));
+        assertTrue(((TextView) activity.findViewById(R.id.year_text_view)).getText().toString()
+                .endsWith(String.valueOf(TODAY_END.minusDays(35).getYear())));
 
         // a month averages per day: today (80 + 82) / 2, the deleted 100 left out
         activity.findViewById(R.id.month_period_button).performClick();
@@ -133,12 +136,26 @@ public class PlotAndStatisticsTest {
     }
 
     @Test
+    public void britishUnitsPlotPoundsLabelledInStonesAndPounds() {
+        enterRecordsOverSeveralWeeks();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("measurementUnits", 1).commit();
+        Activity activity = startOnPage(1);
+        PlotModel model = plotModel(activity);
+        // newest first: 82, 80, then 84 kg = 185.19 lb
+        assertEquals(185.19f, model.getDataRowList().get(0).getPlotPointList().get(2).getValue(), 0.01f);
+        assertEquals("13:0", model.getScaleConfig(ScalePosition.LEFT).getScaleFormatter().convertToString(182f));
+        activity.findViewById(R.id.plot_mode).performClick();
+        assertNull(model.getScaleConfig(ScalePosition.LEFT).getScaleFormatter());
+    }
+
+    @Test
     public void statisticsCardsShowAveragesDifferenceAndBmiOfTheirPeriods() {
         enterRecordsOverSeveralWeeks();
         Activity activity = startOnPage(2);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.statisticsDataLayout).getVisibility());
-        assertEquals(activity.getString(R.string.statistics), ((androidx.appcompat.app.AppCompatActivity) activity)
-                .getSupportActionBar().getTitle());
+        assertEquals(activity.getString(R.string.statistics),
+                ((MainActivity) activity).getSupportActionBar().getTitle());
 
         // last week: (80 + 82 + 84) / 3 = 82, 2 kg less than 84 in the week before; BMI 25.31
         View week = activity.findViewById(R.id.weekStatisticsCard);

@@ -1,0 +1,265 @@
+package org.jalmeno.yar.weightdiary.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.analytics.CountingTracker;
+import com.google.android.material.navigation.NavigationView;
+
+import org.jalmeno.yar.mandala.util.GoogleAnalyticsHelper;
+import org.jalmeno.yar.mandala.view.ProfileView;
+import org.jalmeno.yar.mandala.view.SynchronizationSettingsView;
+import org.jalmeno.yar.weightdiary.R;
+import org.jalmeno.yar.weightdiary.core.MainActivity;
+import org.jalmeno.yar.weightdiary.model.BodyWeight;
+import org.jalmeno.yar.weightdiary.persistence.DatabaseHelper;
+import org.jalmeno.yar.weightdiary.view.SettingsView;
+import org.joda.time.DateTime;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Jobs 19 to 27 and the drawer header, from the program's start. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsAndProfileTest {
+    private final SharedPreferences preferences =
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    private void start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    /** The program ends (its screens with it) and starts again; the preferences stay. */
+    private void restart() {
+        activity.finish();
+        controller.pause().stop().destroy();
+        start();
+    }
+
+    private void startWithHeight() {
+        preferences.edit().putString("userHeight", "180").putBoolean("userHeightWasSet", true).commit();
+        start();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void drawer(int itemId) {
+        ((NavigationView) activity.findViewById(R.id.drawer_navigation_view)).getMenu().performIdentifierAction(itemId, 0);
+        idle();
+    }
+
+    private View screen() {
+        return ((ViewGroup) activity.findViewById(R.id.container)).getChildAt(0);
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    private String subtitle(int rowId) {
+        return ((TextView) activity.findViewById(rowId).findViewById(R.id.subtitle)).getText().toString();
+    }
+
+    private static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static void type(int id, String text) {
+        ((TextView) dialog().findViewById(id)).setText(text);
+    }
+
+    private static void ok() {
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static void pick(int position) {
+        ListView list = dialog().findViewById(R.id.list_view);
+        shadowOf(list).performItemClick(position);
+        idle();
+    }
+
+    private void assertToast(int message, String more) {
+        assertEquals(activity.getString(message) + more, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unitsChosenInSettingsAreStoredAndUsedByTheHistoryAfterARestart() {
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).createBodyWeightDao()
+                .create(new BodyWeight(new DateTime().withTime(12, 0, 0, 0), 80f));
+        startWithHeight();
+        drawer(R.id.settings_navigation_item);
+        click(R.id.is_imperial_units_setting);
+        pick(1);
+        assertEquals(activity.getString(R.string.british_imperial_units) + " (st, lb, ft, in)",
+                subtitle(R.id.is_imperial_units_setting));
+
+        restart();
+        RecyclerView list = activity.findViewById(R.id.history_recycler_view);
+        assertEquals("12 st 8.4 lb", ((TextView) list.getLayoutManager().findViewByPosition(0)
+                .findViewById(R.id.weightValue)).getText().toString());
+        drawer(R.id.settings_navigation_item);
+        assertEquals(activity.getString(R.string.british_imperial_units) + " (st, lb, ft, in)",
+                subtitle(R.id.is_imperial_units_setting));
+    }
+
+    @Test
+    public void usageStatisticsSwitchIsStoredAndAnalyticsHonoursIt() {
+        startWithHeight();
+        drawer(R.id.settings_navigation_item);
+        // The settings presenter reports each change through its analytics helper
+        GoogleAnalyticsHelper analytics = ReflectionHelpers.getField(
+                ((SettingsView) screen()).getPresenter(), "googleAnalyticsHelper");
+        CountingTracker tracker = new CountingTracker();
+        ReflectionHelpers.setField(analytics, "tracker", tracker);
+        click(R.id.send_usage_statistics_setting);
+        assertFalse(preferences.getBoolean("sendUsageStatistics", true));
+        analytics.sendView("test");
+        assertEquals(0, tracker.hits);
+
+        restart();
+        drawer(R.id.settings_navigation_item);
+        analytics = ReflectionHelpers.getField(((SettingsView) screen()).getPresenter(), "googleAnalyticsHelper");
+        ReflectionHelpers.setField(analytics, "tracker", tracker);
+        click(R.id.send_usage_statistics_setting);
+        assertTrue(preferences.getBoolean("sendUsageStatistics", false));
+        assertEquals(1, tracker.hits);
+    }
+
+    @Test
+    public void profileStoresHeightNicknameSexAndBirthdateAndRefusesBadInput() {
+        startWithHeight();
+        drawer(R.id.profile_item);
+        assertTrue(screen() instanceof ProfileView);
+        assertEquals("180 cm", subtitle(R.id.user_height_button));
+
+        click(R.id.user_height_button);
+        type(R.id.centimeters_height, "49");
+        ok();
+        assertToast(R.string.value_should_not_be_less, "50 cm");
+        type(R.id.centimeters_height, "251");
+        ok();
+        assertToast(R.string.value_should_not_be_more, "250 cm");
+        type(R.id.centimeters_height, "172");
+        ok();
+        assertEquals("172", preferences.getString("userHeight", null));
+        assertEquals("172 cm", subtitle(R.id.user_height_button));
+
+        click(R.id.user_nickname_button);
+        type(R.id.prompt_dialog_edittext, "");
+        ok();
+        assertToast(R.string.nickname_should_not_be_empty, "");
+        assertTrue(dialog().isShowing());
+        type(R.id.prompt_dialog_edittext, "Ann");
+        ok();
+        assertEquals("Ann", preferences.getString("userNickname", null));
+        assertEquals("Ann", subtitle(R.id.user_nickname_button));
+
+        click(R.id.user_sex_button);
+        pick(1);
+        assertEquals("female", preferences.getString("userSex", null));
+        assertEquals(activity.getString(R.string.user_sex_female), subtitle(R.id.user_sex_button));
+
+        click(R.id.user_birthdate_button);
+        DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        datePicker.getDatePicker().updateDate(1990, 4, 15);
+        datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("1990-05-15", preferences.getString("userBirthdate", null));
+
+        restart();
+        drawer(R.id.profile_item);
+        assertEquals("Ann", subtitle(R.id.user_nickname_button));
+        assertEquals(activity.getString(R.string.user_sex_female), subtitle(R.id.user_sex_button));
+        assertFalse(subtitle(R.id.user_birthdate_button).isEmpty());
+    }
+
+    @Test
+    public void synchronizationRowsFollowTheAccountAndTheSwitch() {
+        startWithHeight();
+        drawer(R.id.profile_item);
+        assertEquals(activity.getString(R.string.account_setup_summary), subtitle(R.id.synchronization_setup_button));
+        assertEquals(View.GONE, activity.findViewById(R.id.synchronization_enabled_switch).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.manual_synchronization_button).getVisibility());
+        click(R.id.synchronization_setup_button);
+        assertTrue(screen() instanceof SynchronizationSettingsView);
+
+        preferences.edit().putString("login", "ann@example.com").putString("AuthorizationType", "MDDAuthorization").commit();
+        restart();
+        drawer(R.id.profile_item);
+        assertEquals(activity.getString(R.string.cloud_service_account) + " (ann@example.com)",
+                subtitle(R.id.synchronization_setup_button));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.manual_synchronization_button).getVisibility());
+        click(R.id.synchronization_enabled_switch);
+        assertFalse(preferences.getBoolean("synchronizationEnabled", true));
+        assertEquals(View.GONE, activity.findViewById(R.id.manual_synchronization_button).getVisibility());
+    }
+
+    @Test
+    public void firstRunAsksForTheProfileUntilItIsValidAndStoresIt() {
+        start();
+        assertFalse(shadowOf(dialog()).isCancelable());
+        ok();
+        assertToast(R.string.nickname_should_not_be_empty, "");
+        type(R.id.profile_nickname_input, "Ann");
+        ok();
+        assertToast(R.string.height_should_not_be_empty, "");
+        type(R.id.centimeters_height, "300");
+        ok();
+        assertToast(R.string.value_should_not_be_more, "250 cm");
+        dialog().findViewById(R.id.united_states_customary_radio_button).performClick();
+        type(R.id.feet_height, "5");
+        type(R.id.inches_height, "11");
+        ok();
+        assertFalse(dialog().isShowing());
+        assertEquals("180", preferences.getString("userHeight", null));
+        assertEquals("Ann", preferences.getString("userNickname", null));
+        assertEquals(2, preferences.getInt("measurementUnits", -1));
+
+        ShadowDialog.reset();
+        restart();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void drawerHeaderShowsNicknameAndAccountAndOpensTheProfile() {
+        preferences.edit().putString("userNickname", "Ann").putString("login", "ann@example.com")
+                .putString("AuthorizationType", "MDDAuthorization").commit();
+        startWithHeight();
+        View header = ((NavigationView) activity.findViewById(R.id.drawer_navigation_view)).getHeaderView(0);
+        assertEquals("Ann", ((TextView) header.findViewById(R.id.username)).getText().toString());
+        assertEquals("ann@example.com", ((TextView) header.findViewById(R.id.profile_email)).getText().toString());
+        header.performClick();
+        idle();
+        assertTrue(screen() instanceof ProfileView);
+    }
+}
