@@ -92,6 +92,9 @@ public class UserProfileInputPopup implements Popup, View.OnClickListener {
         if (userProfileInfo.getUnitsValue() == UnitsEnum.METRIC) {
             RadioButton radioButton = dialog.findViewById(R.id.metric_radio_button);
             radioButton.setChecked(true);
+        } else if (userProfileInfo.getUnitsValue() == UnitsEnum.US_CUSTOMARY) {
+            RadioButton radioButton = dialog.findViewById(R.id.united_states_customary_radio_button);
+            radioButton.setChecked(true);
         } else {
             RadioButton radioButton = dialog.findViewById(R.id.british_imperial_radio_button);
             radioButton.setChecked(true);

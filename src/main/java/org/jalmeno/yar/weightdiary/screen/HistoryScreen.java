@@ -175,8 +175,8 @@ public class HistoryScreen extends SlideScreenPage {
 
         private ArrayList<Integer> createMenuItemIds() {
             ArrayList<Integer> result = new ArrayList<>();
-            // The report item needs at least two loaded records; with one record the menu list
-            // stays empty.
+            // The adapter counts the loading footer too, so one loaded record shows the report
+            // item.
             if (adapter.getItemCount() > 1) {
                 result.add(R.id.reportRecords);
             }

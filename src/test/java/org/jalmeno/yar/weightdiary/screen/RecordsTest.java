@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
@@ -32,8 +33,10 @@ import org.jalmeno.yar.weightdiary.model.BodyWeight;
 import org.jalmeno.yar.weightdiary.persistence.BodyWeightDao;
 import org.jalmeno.yar.weightdiary.persistence.DatabaseHelper;
 import org.jalmeno.yar.weightdiary.util.BMIManager;
+import org.jalmeno.yar.weightdiary.util.BodyWeightFromSpeechRecognizer;
 import org.jalmeno.yar.weightdiary.util.MeasurementUnitsManager;
 import org.jalmeno.yar.weightdiary.view.EditRecordView;
+import org.jalmeno.yar.weightdiary.view.HistoryAdapter;
 import org.jalmeno.yar.weightdiary.view.HistoryView;
 import org.joda.time.DateTime;
 import org.junit.Test;
@@ -101,19 +104,20 @@ public class RecordsTest {
         assertEquals("80 kg", text(newest, R.id.weightValue));
         assertEquals(activity.getString(R.string.bmi_caption) + " 24.69", text(newest, R.id.bodyMassIndex));
         assertEquals("+ 0.5 kg", text(newest, R.id.progress));
+        assertEquals(activity.getColor(R.color.normal_category),
+                ((ColorDrawable) newest.findViewById(R.id.category).getBackground()).getColor());
         assertEquals(View.VISIBLE, newest.findViewById(R.id.userNoteIcon).getVisibility());
         assertEquals(View.INVISIBLE, list.getLayoutManager().findViewByPosition(1).findViewById(R.id.userNoteIcon).getVisibility());
 
         list.scrollToPosition(20);
         idle();
-        ((HistoryView) screen().findViewById(R.id.history_recycler_view).getParent()).getPresenter()
-                .handleScrollStateChanging(list, RecyclerView.SCROLL_STATE_IDLE);
+        ((HistoryView) list.getParent()).getPresenter().handleScrollStateChanging(list, RecyclerView.SCROLL_STATE_IDLE);
         for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 26; i++) {
             Thread.sleep(50);
             idle();
         }
         assertEquals(26, list.getAdapter().getItemCount());
-        assertEquals(68f, ((org.jalmeno.yar.weightdiary.view.HistoryAdapter) list.getAdapter()).getItem(24).getWeight(), 0.001f);
+        assertEquals(68f, ((HistoryAdapter) list.getAdapter()).getItem(24).getWeight(), 0.001f);
     }
 
     @Test
@@ -239,7 +243,7 @@ public class RecordsTest {
         activity.findViewById(R.id.history_add_button).performClick();
         idle();
         EditRecordScreen.Presenter presenter = ((EditRecordView) screen()).getPresenter();
-        org.jalmeno.yar.weightdiary.util.BodyWeightFromSpeechRecognizer recognizer =
+        BodyWeightFromSpeechRecognizer recognizer =
                 ReflectionHelpers.getField(presenter, "bodyWeightFromSpeechRecognizer");
         String[][] cases = {
                 {"METRIC", "72 kg", "72"}, {"METRIC", "72 kg 500 g", "72.5"}, {"METRIC", "9", null},
