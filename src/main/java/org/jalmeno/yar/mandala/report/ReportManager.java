@@ -87,7 +87,7 @@ public abstract class ReportManager {
         Uri shareUri = FileProvider.getUriForFile(context, authority, fileToShare);
         Intent shareIntent = Intent.createChooser(new Intent()
             .setAction(android.content.Intent.ACTION_SEND)
-            .setType("plain/text")
+            .setType("text/plain")
             .putExtra(android.content.Intent.EXTRA_SUBJECT, extraSubject)
             .putExtra(android.content.Intent.EXTRA_STREAM, shareUri),
             context.getString(R.string.share)

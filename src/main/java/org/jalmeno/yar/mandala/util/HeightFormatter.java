@@ -16,16 +16,13 @@ public final class HeightFormatter {
     }
 
     public static int extractInchesFromCentimeters(float centimeters) {
-        int feet = extractFeetFromCentimeters(centimeters);
-        // Centimetres left after the whole feet. For 180 cm: 5 ft, 180 - 152.39 = 27.61 cm, which
-        // is about 10.87 in and rounds to 11.
-        float inches = centimeters - feet / FEET_IN_CENTIMETER;
-        // Rounding can reach 12 inches: 182 cm gives 5 ft and 12 in.
-        return Math.round(inches * INCHES_IN_CENTIMETER);
+        // Inches left after the whole feet of the rounded height: 180 cm is about 70.87 in, which
+        // rounds to 71 in, that is 5 ft 11 in; 182 cm rounds to 72 in, 6 ft 0 in.
+        return Math.round(centimeters * INCHES_IN_CENTIMETER) % 12;
     }
 
     public static int extractFeetFromCentimeters(float centimeters) {
-        return (int) Math.floor(centimeters * FEET_IN_CENTIMETER);
+        return Math.round(centimeters * INCHES_IN_CENTIMETER) / 12;
     }
 
     public static int convertFeetAndInchesToCentimeters(int feet, int inches) {

@@ -1,7 +1,9 @@
 package org.jalmeno.yar.weightdiary.core;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.Menu;
@@ -99,6 +101,19 @@ public class MainActivity extends AppCompatActivity implements ActionBarPresente
     private MortarScope activityScope;
     private RatingPopupPresenter ratingPopupPresenter;
     private ArrayList<Integer> menuItemIds = new ArrayList<>();
+    /** Records may have come with a synchronization: the slide screen's pages load anew. */
+    private final BroadcastReceiver synchronizationCompletedReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Object screen = Flow.get(MainActivity.this).getHistory().top();
+            if (screen instanceof SlideScreen) {
+                activityScope.findChild(ObjectGraphService.getScopeName(screen)).destroy();
+                ViewGroup container = (ViewGroup) findViewById(R.id.container);
+                container.removeAllViews();
+                container.addView(ObjectGraphService.createScreenView(MainActivity.this, screen, container));
+            }
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -137,6 +152,8 @@ public class MainActivity extends AppCompatActivity implements ActionBarPresente
             adViewManager.initAdView(this);
         }
 
+        registerReceiver(synchronizationCompletedReceiver,
+                new IntentFilter(MDDSynchronizer.ACTION_MDD_SYNCHRONIZATION_COMPLETED), Context.RECEIVER_NOT_EXPORTED);
         setupPopups();
         // A recreated activity (e.g. after a rotation) is no new launch.
         if (savedInstanceState == null) {
@@ -292,6 +309,7 @@ public class MainActivity extends AppCompatActivity implements ActionBarPresente
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(synchronizationCompletedReceiver);
         adViewManager.destroyAd();
         googlePlayBillingManager.dispose();
         userProfilePopupPresenter.dropView();

@@ -19,6 +19,7 @@ public class HeightFormatterTest {
         Context context = RuntimeEnvironment.getApplication();
         assertEquals("180 cm", HeightFormatter.centimetersToUnitsString(context, 180, UnitsEnum.METRIC));
         assertEquals("5'11\"", HeightFormatter.centimetersToUnitsString(context, 180, UnitsEnum.US_CUSTOMARY));
+        assertEquals("6'0\"", HeightFormatter.centimetersToUnitsString(context, 182, UnitsEnum.BRITISH_IMPERIAL));
         assertEquals(180, HeightFormatter.convertFeetAndInchesToCentimeters(5, 11));
     }
 }

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.gson.JsonObject;
@@ -37,6 +38,7 @@ import org.jalmeno.yar.mandala.view.ProfileView;
 import org.jalmeno.yar.mandala.view.SynchronizationSettingsView;
 import org.jalmeno.yar.mddserver.MDDStandInServer;
 import org.jalmeno.yar.mddsynclib.core.MDDServer;
+import org.jalmeno.yar.mddsynclib.core.MDDSynchronizer;
 import org.jalmeno.yar.mddsynclib.util.jsonconverter.JsonConverterFactory;
 import org.jalmeno.yar.weightdiary.R;
 import org.jalmeno.yar.weightdiary.core.MainActivity;
@@ -264,5 +266,13 @@ public class SynchronizationJobsTest {
         synchronizeNow();
         awaitToast(R.string.re_authorization);
         assertNull(refreshToken());
+    }
+
+    @Test
+    public void historyShowsTheRecordsASynchronizationBrought() {
+        new DatabaseHelper(activity).createBodyWeightDao().create(new BodyWeight(new DateTime(), 70f, ""));
+        activity.sendBroadcast(new Intent(MDDSynchronizer.ACTION_MDD_SYNCHRONIZATION_COMPLETED).setPackage(activity.getPackageName()));
+        idle();
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.history_recycler_view)).getAdapter().getItemCount());
     }
 }
