@@ -66,8 +66,6 @@ public class ProfileScreen extends Path {
         @Inject
         protected ActivityLifecycleOwner activityLifecycleOwner;
         @Inject
-        protected ActionBarPresenter actionBarPresenter;
-        @Inject
         protected MDDSynchronizer synchronizer;
         @Inject
         protected SystemUtils systemUtils;

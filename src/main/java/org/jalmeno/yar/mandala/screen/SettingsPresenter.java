@@ -1,7 +1,11 @@
 package org.jalmeno.yar.mandala.screen;
 
+import android.os.Bundle;
+
 import javax.inject.Inject;
 
+import org.jalmeno.yar.mandala.R;
+import org.jalmeno.yar.mandala.actionbar.ActionBarPresenter;
 import org.jalmeno.yar.mandala.settings.adapter.PreferenceProvider;
 import org.jalmeno.yar.mandala.util.GoogleAnalyticsHelper;
 import org.jalmeno.yar.mandala.view.SettingsView;
@@ -13,6 +17,15 @@ import org.jalmeno.yar.mandala.view.SettingsView;
 public abstract class SettingsPresenter<V extends SettingsView> extends CommonPresenter<V> {
     @Inject
     protected PreferenceProvider preferenceProvider;
+    @Inject
+    protected ActionBarPresenter actionBarPresenter;
+
+    @Override
+    protected void onLoad(Bundle savedInstanceState) {
+        super.onLoad(savedInstanceState);
+        actionBarPresenter.setConfig(new ActionBarPresenter.Config(false, true,
+                getView().getContext().getString(R.string.settings)));
+    }
 
     /**
      * The switch row reads its state under settingKey, so the new state is stored under the same key.

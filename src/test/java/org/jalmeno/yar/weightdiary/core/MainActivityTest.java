@@ -2,10 +2,12 @@ package org.jalmeno.yar.weightdiary.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -54,5 +57,16 @@ public class MainActivityTest {
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.slide_pager)).getCurrentItem());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aBoughtPackageTakesTheBannerAndThePurchaseItemAway() {
+        // Only a test sets the purchase: as the billing client would after a real one.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("proFeaturesPurchased", true).commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavigationView drawer = activity.findViewById(R.id.drawer_navigation_view);
+        assertNull(drawer.getMenu().findItem(R.id.purchase_pro_item));
+        assertEquals(View.GONE, activity.findViewById(R.id.banner_adview).getVisibility());
     }
 }

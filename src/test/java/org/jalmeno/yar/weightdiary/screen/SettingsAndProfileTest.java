@@ -118,6 +118,7 @@ public class SettingsAndProfileTest {
                 .create(new BodyWeight(new DateTime().withTime(12, 0, 0, 0), 80f));
         startWithHeight();
         drawer(R.id.settings_navigation_item);
+        assertEquals(activity.getString(R.string.settings), activity.getSupportActionBar().getTitle());
         click(R.id.is_imperial_units_setting);
         pick(1);
         assertEquals(activity.getString(R.string.british_imperial_units) + " (st, lb, ft, in)",
