@@ -1,12 +1,11 @@
 /*
  * Stand-in for the MDD synchronization server, which cannot be had: a small working server on
  * the JDK's com.sun.net.httpserver, listening on this machine's loopback only, that answers the
- * calls of org.jalmeno.yar.mddsynclib.core.MDDServer. It keeps in memory the accounts with their
- * passwords, rotating refresh tokens and expiring access tokens (unknown or revoked ones are
- * refused), each user's records with a rising sequence (feed and context feed paged by offset,
- * insert, update, delete), the profile, password resets (the new password is "mailed" to the
- * console) and notification registrations. Google sign-in tokens cannot be checked here and are
- * refused.
+ * calls the app makes through org.jalmeno.yar.mddsynclib.core.MDDServer. It keeps in memory the
+ * accounts with their passwords, rotating refresh tokens and access tokens (unknown or revoked
+ * ones are refused), each user's records with a rising sequence (feed and context feed paged by
+ * offset, insert, update, delete), the profile and password resets (the new password is "mailed"
+ * to the console). Google sign-in tokens cannot be checked here and are refused.
  * Start: java -cp target/classes:$HOME/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar \
  *        org.jalmeno.yar.mddserver.MDDStandInServer [port]     (default port 8765)
  */
@@ -36,14 +35,12 @@ import org.jalmeno.yar.weightdiary.synchronization.MDDAuthenticationDataSource;
 
 public class MDDStandInServer {
     public static final int DEFAULT_PORT = 8765;
-    private static final long ACCESS_TOKEN_LIFETIME_MS = 3600_000L;
 
     private static class Account {
         String password;
         int sequence;
         JsonObject profile = new JsonObject();
-        final Map<String, Map<String, Record>> entities = new HashMap<>();
-        final Map<String, String> notifications = new HashMap<>();
+        final Map<String, Record> records = new LinkedHashMap<>();
         String lastMailedPassword;
     }
 
@@ -71,7 +68,6 @@ public class MDDStandInServer {
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, Account> refreshTokens = new HashMap<>();
     private final Map<String, Account> accessTokens = new HashMap<>();
-    private final Map<String, Long> accessTokenExpiry = new HashMap<>();
     private int nextRecordId = 1;
 
     public MDDStandInServer(int port, int pageSize) throws IOException {
@@ -96,9 +92,9 @@ public class MDDStandInServer {
     }
 
     /** The records of a user as the server holds them (deleted ones carry "status":"deleted"). */
-    public synchronized List<JsonObject> records(String email, String entity) {
+    public synchronized List<JsonObject> records(String email) {
         List<JsonObject> result = new ArrayList<>();
-        for (Record record : records(accounts.get(email), entity).values()) {
+        for (Record record : accounts.get(email).records.values()) {
             result.add(feedItem(record));
         }
         return result;
@@ -116,8 +112,7 @@ public class MDDStandInServer {
             synchronized (this) {
                 body = route(exchange.getRequestMethod(), exchange.getRequestURI().getRawPath().split("/"),
                         parseForm(exchange.getRequestURI().getRawQuery()),
-                        new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8),
-                        exchange.getRequestHeaders().getFirst("Content-Type"));
+                        new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             }
         } catch (Reply reply) {
             code = reply.code;
@@ -134,26 +129,23 @@ public class MDDStandInServer {
         }
     }
 
-    private JsonObject route(String method, String[] path, Map<String, String> query, String text, String contentType)
-            throws Reply {
+    private JsonObject route(String method, String[] path, Map<String, String> query, String text) throws Reply {
         // path[0] is the empty string before the leading "/"
-        String route = method + " " + String.join("/", java.util.Arrays.copyOfRange(path, 1, Math.min(path.length, 3)));
+        String route = method + " " + String.join("/", java.util.Arrays.copyOfRange(path, 1, path.length));
         if (route.equals("POST oauth/token")) {
             return token(parseForm(text));
         }
-        JsonObject json = text.isEmpty() || contentType == null || !contentType.startsWith("application/json")
-                ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
-        if (route.equals("POST v1/user") && path.length == 3) {
+        JsonObject json = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+        if (route.equals("POST v1/user")) {
             return register(json);
         }
-        if (route.equals("POST v1/user") && path.length == 4 && path[3].equals("password")) {
+        if (route.equals("POST v1/user/password")) {
             return resetPassword(json);
         }
-        if (route.equals("POST v1/auth")) {
+        if (route.equals("POST v1/auth/google")) {
             throw new Reply(401, "invalid_grant");
         }
-        String accessToken = query.containsKey("access_token") ? query.get("access_token") : string(json, "access_token");
-        Account account = account(accessToken);
+        Account account = account(query.containsKey("access_token") ? query.get("access_token") : string(json, "access_token"));
         if (route.equals("GET v1/profile")) {
             JsonObject reply = new JsonObject();
             reply.add("profile", account.profile);
@@ -163,26 +155,22 @@ public class MDDStandInServer {
             account.profile = json.getAsJsonObject("profile");
             return new JsonObject();
         }
-        if (route.equals("POST v1/notification")) {
-            JsonObject notification = json.getAsJsonObject("object");
-            account.notifications.put(notification.get("owner_id").getAsString(), string(notification, "fcm"));
-            return new JsonObject();
+        if (route.equals("GET v1/means/feed") || route.equals("GET v1/means/contextfeed")) {
+            return feed(account, path[3].equals("contextfeed"), query);
         }
-        if (route.equals("DELETE v1/notification") && path.length == 4) {
-            account.notifications.remove(path[3]);
-            return new JsonObject();
+        if (route.equals("POST v1/object")) {
+            Record record = new Record();
+            record.id = String.valueOf(nextRecordId++);
+            account.records.put(record.id, record);
+            return store(account, record, json.getAsJsonObject("object"));
         }
-        if (method.equals("GET") && path.length == 4) {
-            return feed(account, path[2], path[3], query);
+        Record record = path.length == 4 && path[2].equals("object") ? account.records.get(path[3]) : null;
+        if (record != null && !record.deleted && method.equals("PUT")) {
+            return store(account, record, json.getAsJsonObject("object"));
         }
-        if (method.equals("POST") && path.length == 3) {
-            return insert(account, path[2], json.getAsJsonObject(path[2]));
-        }
-        if (method.equals("PUT") && path.length == 4) {
-            return update(account, path[2], path[3], json.getAsJsonObject(path[2]));
-        }
-        if (method.equals("DELETE") && path.length == 4) {
-            return delete(account, path[2], path[3]);
+        if (record != null && method.equals("DELETE")) {
+            record.deleted = true;
+            return store(account, record, new JsonObject());
         }
         throw new Reply(404, "not_found");
     }
@@ -208,12 +196,9 @@ public class MDDStandInServer {
         String accessToken = UUID.randomUUID().toString();
         refreshTokens.put(refreshToken, account);
         accessTokens.put(accessToken, account);
-        accessTokenExpiry.put(accessToken, System.currentTimeMillis() + ACCESS_TOKEN_LIFETIME_MS);
         JsonObject reply = new JsonObject();
         reply.addProperty("access_token", accessToken);
         reply.addProperty("refresh_token", refreshToken);
-        reply.addProperty("token_type", "bearer");
-        reply.addProperty("expires_in", ACCESS_TOKEN_LIFETIME_MS / 1000);
         return reply;
     }
 
@@ -221,15 +206,11 @@ public class MDDStandInServer {
         checkClient(string(json, "client_id"), string(json, "client_secret"));
         JsonObject user = json.getAsJsonObject("user");
         String email = string(user, "email");
-        String password = string(user, "password");
-        if (email == null || email.isEmpty() || password == null || password.isEmpty()) {
-            throw new Reply(400, "invalid_request");
-        }
         if (accounts.containsKey(email)) {
             throw new Reply(406, "already_registered");
         }
         Account account = new Account();
-        account.password = password;
+        account.password = string(user, "password");
         accounts.put(email, account);
         return new JsonObject();
     }
@@ -249,16 +230,12 @@ public class MDDStandInServer {
         return new JsonObject();
     }
 
-    private JsonObject feed(Account account, String path, String feed, Map<String, String> query) throws Reply {
-        String entity = path.equals("means") ? "object" : path;
-        boolean contextFeed = feed.equals("contextfeed");
-        if (!contextFeed && !feed.equals("feed")) {
-            throw new Reply(404, "not_found");
-        }
+    /** Records changed after the given sequence, in order; the context feed gives those with context values. */
+    private JsonObject feed(Account account, boolean contextFeed, Map<String, String> query) {
         int sequence = Integer.parseInt(query.getOrDefault("sequence", "0"));
         int offset = Integer.parseInt(query.getOrDefault("offset", "0"));
         List<Record> items = new ArrayList<>();
-        for (Record record : records(account, entity).values()) {
+        for (Record record : account.records.values()) {
             if (record.sequence > sequence && (!contextFeed || (!record.deleted && record.data.has("context")
                     && record.data.getAsJsonObject("context").size() > 0))) {
                 items.add(record);
@@ -277,52 +254,13 @@ public class MDDStandInServer {
         if (offset + pageSize < items.size()) {
             reply.addProperty("overlimit", pageSize);
         }
-        reply.add(contextFeed || entity.equals("object") ? "objects" : entity, page);
+        reply.add("objects", page);
         return reply;
     }
 
-    private JsonObject insert(Account account, String entity, JsonObject data) throws Reply {
-        Record record = new Record();
-        record.id = String.valueOf(nextRecordId++);
-        records(account, entity).put(record.id, record);
-        return store(account, record, data);
-    }
-
-    private JsonObject update(Account account, String entity, String id, JsonObject data) throws Reply {
-        Record record = records(account, entity).get(id);
-        if (record == null || record.deleted) {
-            throw new Reply(404, "not_found");
-        }
-        return store(account, record, data);
-    }
-
-    private JsonObject delete(Account account, String entity, String id) throws Reply {
-        Record record = records(account, entity).get(id);
-        if (record == null) {
-            throw new Reply(404, "not_found");
-        }
-        if (!record.deleted) {
-            record.deleted = true;
-            record.data = new JsonObject();
-            record.sequence = ++account.sequence;
-        }
-        return stored(record);
-    }
-
-    private JsonObject store(Account account, Record record, JsonObject data) throws Reply {
-        if (data == null || !data.has("timestamp")) {
-            throw new Reply(400, "invalid_request");
-        }
-        data = data.deepCopy();
-        // The client's own ids mean nothing to other clients
-        data.remove("user_id");
-        data.remove("external_id");
-        record.data = data;
+    private static JsonObject store(Account account, Record record, JsonObject data) {
+        record.data = data.deepCopy();
         record.sequence = ++account.sequence;
-        return stored(record);
-    }
-
-    private static JsonObject stored(Record record) {
         JsonObject object = new JsonObject();
         object.addProperty("id", record.id);
         object.addProperty("sequence", record.sequence);
@@ -332,10 +270,9 @@ public class MDDStandInServer {
     }
 
     private static JsonObject feedItem(Record record) {
-        JsonObject item = record.deleted ? new JsonObject() : record.data.deepCopy();
+        JsonObject item = record.data.deepCopy();
         item.remove("context");
         item.addProperty("id", record.id);
-        item.addProperty("sequence", record.sequence);
         if (record.deleted) {
             item.addProperty("status", "deleted");
         }
@@ -359,13 +296,9 @@ public class MDDStandInServer {
         return item;
     }
 
-    private Map<String, Record> records(Account account, String entity) {
-        return account.entities.computeIfAbsent(entity, e -> new LinkedHashMap<>());
-    }
-
     private Account account(String accessToken) throws Reply {
         Account account = accessTokens.get(accessToken);
-        if (account == null || accessTokenExpiry.get(accessToken) < System.currentTimeMillis()) {
+        if (account == null) {
             throw new Reply(401, "invalid_token");
         }
         return account;

@@ -13,9 +13,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    /** The real SDK's code for a request that got no ad. */
-    private static final int ERROR_CODE_NO_FILL = 3;
-
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AdListener adListener;
 
@@ -28,7 +25,7 @@ public class AdView extends FrameLayout {
             @Override
             public void run() {
                 if (adListener != null) {
-                    adListener.onAdFailedToLoad(new LoadAdError(ERROR_CODE_NO_FILL, "No ad served"));
+                    adListener.onAdFailedToLoad(new LoadAdError());
                 }
             }
         });

@@ -1,20 +1,8 @@
 /*
  * Stand-in for com.google.android.gms.ads.LoadAdError (play-services-ads, not usable here): why a
- * load failed.
+ * load failed. The app's listener only learns that it failed, so it carries nothing.
  */
 package com.google.android.gms.ads;
 
 public class LoadAdError {
-    private final int code;
-    private final String message;
-
-    public LoadAdError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    @Override
-    public String toString() {
-        return "LoadAdError " + code + ": " + message;
-    }
 }

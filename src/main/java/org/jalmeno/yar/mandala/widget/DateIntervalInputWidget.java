@@ -34,7 +34,7 @@ public class DateIntervalInputWidget extends ScrollView {
      */
     private final Map<DateIntervalEnum, DateTime> startDates = ImmutableMap.of(
             DateIntervalEnum.LAST_YEAR, new DateTime().minusYears(1).plusDays(1),
-            DateIntervalEnum.LAST_QUARTER, new DateTime().minusMonths(3),
+            DateIntervalEnum.LAST_QUARTER, new DateTime().minusMonths(3).plusDays(1),
             DateIntervalEnum.LAST_MONTH, new DateTime().minusMonths(1).plusDays(1),
             DateIntervalEnum.LAST_WEEK, new DateTime().minusWeeks(1).plusDays(1)
     );

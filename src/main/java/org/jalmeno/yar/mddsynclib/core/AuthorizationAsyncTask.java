@@ -24,6 +24,7 @@ abstract class AuthorizationAsyncTask extends AsyncTask<String, Integer, String>
 	private final MDDRequestResultHandler authorizationResultHandler;
 	private ProgressDialog progressDialog;
 	private String loginName;
+	private final String authorizationType;
 
 	protected Response<JSONObject> authResponse;
 
@@ -35,9 +36,8 @@ abstract class AuthorizationAsyncTask extends AsyncTask<String, Integer, String>
 
 	AuthorizationAsyncTask(MDDSynchronizer synchronizer, Activity activity, String authorizationType, boolean showProgressDialog, MDDRequestResultHandler authorizationResultHandler) {
 		this.synchronizer = synchronizer;
-		// The authorization type is saved when the task is constructed, before it runs, so it
-		// stays recorded even if authorization then fails.
-		this.synchronizer.getAuthDataSource().saveAuthorizationType(authorizationType);
+		// The authorization type is saved only with the refresh token it belongs to.
+		this.authorizationType = authorizationType;
 		this.activity = activity;
 		this.showProgressDialog = showProgressDialog;
 		this.authorizationResultHandler = authorizationResultHandler;
@@ -101,6 +101,7 @@ abstract class AuthorizationAsyncTask extends AsyncTask<String, Integer, String>
 		if (refreshToken != null) {
 			authorizationSucceed = true;
 			synchronizer.getAuthDataSource().saveRefreshToken(refreshToken);
+			synchronizer.getAuthDataSource().saveAuthorizationType(authorizationType);
 
 			// A different login replaces the stored one and resets local measurements. The same
 			// login keeps them.

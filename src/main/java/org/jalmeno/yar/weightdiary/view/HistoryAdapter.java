@@ -93,8 +93,9 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         bodyWeightViewHolder.setupBMICategoryColor(currentBodyWeight.getWeight());
         bodyWeightViewHolder.setupWeightText(currentBodyWeight.getWeight());
 
-        // The last record has no following entry to compare with, so no difference text is set for
-        // it.
+        // A recycled row still holds another record's difference, so it is cleared first. The last
+        // record has no following entry to compare with, so no difference text is set for it.
+        bodyWeightViewHolder.weightDifferenceTextView.setText(null);
         if (index < bodyWeightRecords.size() - 1) {
             bodyWeightViewHolder.setWeightDifferenceText(currentBodyWeight.getWeight(), bodyWeightRecords.get(index + 1).getWeight());
         }

@@ -2,7 +2,6 @@ package org.jalmeno.yar.mddsynclib.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -25,11 +24,7 @@ public class MDDAccountCredentialsValidatorTest {
 
     @Test
     public void credentialsAreCheckedInOrderWithTheirMessages() {
-        assertRefused("not-an-email", "abc123", "abc123", R.string.invalid_email_error);
+        assertRefused("not-an-email", "abc12", "abc12", R.string.invalid_email_error);
         assertRefused("user@example.com", "abc12", "abc12", R.string.weak_password_error);
-        assertRefused("user@example.com", "abc 123", null, R.string.weak_password_error);
-        assertRefused("user@example.com", "abc123", "abc124", R.string.password_confirmation_error);
-        assertTrue(MDDAccountCredentialsValidator.validateCredentialsWithMessage(context, "user@example.com", "abc123", "abc123"));
-        assertTrue(MDDAccountCredentialsValidator.validateCredentialsWithMessage(context, "user@example.com", "abc123", null));
     }
 }

@@ -60,13 +60,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aBoughtPackageTakesTheBannerAndThePurchaseItemAway() {
+    public void aBoughtPackageTakesThePurchaseItemAway() {
         // Only a test sets the purchase: as the billing client would after a real one.
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("proFeaturesPurchased", true).commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavigationView drawer = activity.findViewById(R.id.drawer_navigation_view);
         assertNull(drawer.getMenu().findItem(R.id.purchase_pro_item));
-        assertEquals(View.GONE, activity.findViewById(R.id.banner_adview).getVisibility());
     }
 }

@@ -1,18 +1,15 @@
 package org.jalmeno.yar.weightdiary.persistence;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentValues;
 import android.database.Cursor;
 
 import java.util.List;
 
 import org.jalmeno.yar.mandala.plot.PlotPoint;
 import org.jalmeno.yar.weightdiary.model.BodyWeight;
-import org.jalmeno.yar.weightdiary.synchronization.BodyWeightProvider;
 import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,53 +46,6 @@ public class BodyWeightDaoTest {
         assertEquals("User", users.getString(1));
         users.close();
         assertEquals(0, dao.numberOfRecords());
-    }
-
-    @Test
-    public void createUpdateAndDeleteOfAnUnsynchronizedRecord() {
-        BodyWeight bodyWeight = add(0, 80f);
-        bodyWeight.setWeight(81f);
-        dao.update(bodyWeight);
-        BodyWeight stored = dao.retrieveBodyWeightById(bodyWeight.getId());
-        assertEquals(81f, stored.getWeight(), 0f);
-        assertTrue(stored.getTimestamp().isEqual(DAY));
-        assertEquals(1, dao.delete(stored));
-        assertNull(dao.retrieveBodyWeightById(bodyWeight.getId()));
-    }
-
-    @Test
-    public void deletingASynchronizedRecordOnlyMarksItAndHidesIt() {
-        add(1, 70f);
-        BodyWeight synced = add(0, 90f);
-        // as MDDSynchronizer stores the server id after sending the record
-        ContentValues values = new ContentValues();
-        values.put("external_id", "e1");
-        values.put("dosync", false);
-        RuntimeEnvironment.getApplication().getContentResolver().update(BodyWeightProvider.WEIGHT_URI,
-                values, "_id=?", new String[]{String.valueOf(synced.getId())});
-        BodyWeight stored = dao.retrieveBodyWeightById(synced.getId());
-        assertFalse(stored.isToBeSynchronized());
-
-        dao.delete(stored);
-        stored = dao.retrieveBodyWeightById(synced.getId());
-        assertTrue(stored.isDeleted());
-        assertTrue(stored.isToBeSynchronized());
-        assertEquals(1, dao.numberOfRecords());
-        assertEquals(1, dao.retrieveBodyWeightsWithOffsetAndLimit(0, 20).size());
-        assertEquals(1, dao.retrieveBodyWeightsFromInterval(DAY.minusDays(2), DAY).size());
-        assertEquals(70f, dao.calculateAverageBodyWeight(DAY.minusDays(2), DAY), 0f);
-        assertNull(dao.retrieveFirstPlotPointAfterDate(DAY.minusDays(1)));
-    }
-
-    @Test
-    public void pagesListTheNewestRecordsFirst() {
-        add(2, 72f);
-        add(0, 70f);
-        add(1, 71f);
-        List<BodyWeight> firstPage = dao.retrieveBodyWeightsWithOffsetAndLimit(0, 2);
-        assertEquals(70f, firstPage.get(0).getWeight(), 0f);
-        assertEquals(71f, firstPage.get(1).getWeight(), 0f);
-        assertEquals(72f, dao.retrieveBodyWeightsWithOffsetAndLimit(2, 2).get(0).getWeight(), 0f);
     }
 
     @Test

@@ -11,10 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
 
 import java.io.ByteArrayOutputStream;
@@ -23,53 +20,29 @@ import java.io.File;
 import jxl.Sheet;
 import jxl.Workbook;
 
+import org.jalmeno.yar.mandala.settings.UnitsEnum;
 import org.jalmeno.yar.mandala.util.DateIntervalEnum;
 import org.jalmeno.yar.weightdiary.R;
-import org.jalmeno.yar.weightdiary.core.MainActivity;
+import org.jalmeno.yar.weightdiary.StartedApp;
 import org.jalmeno.yar.weightdiary.model.BodyWeight;
-import org.jalmeno.yar.weightdiary.persistence.BodyWeightDao;
-import org.jalmeno.yar.weightdiary.persistence.DatabaseHelper;
 import org.jalmeno.yar.weightdiary.view.ReportView;
 import org.joda.time.DateTime;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 15 to 18: the report of the weight history, from the program's start. */
-@RunWith(RobolectricTestRunner.class)
-public class ReportsTest {
-    private static final DateTime NOON = new DateTime().withTime(12, 0, 0, 0);
-    private MainActivity activity;
+public class ReportsTest extends StartedApp {
 
-    /** 80 kg today (with a note), 82 kg two days ago, 90 kg seven days ago (the day before last week); 180 cm, metric. */
+    /** 80 kg today (with a note), 82 kg two days ago, 90 kg three months ago (the day before last quarter). */
     @Before
     public void startWithThreeRecords() {
-        BodyWeightDao dao = new DatabaseHelper(RuntimeEnvironment.getApplication()).createBodyWeightDao();
-        dao.create(new BodyWeight(NOON.minusDays(7), 90f));
+        dao.create(new BodyWeight(NOON.minusMonths(3), 90f));
         dao.create(new BodyWeight(NOON.minusDays(2), 82f));
         dao.create(new BodyWeight(NOON, 80f, "a<b"));
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("userHeight", "180").putBoolean("userHeightWasSet", true).commit();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private View screen() {
-        return ((ViewGroup) activity.findViewById(R.id.container)).getChildAt(0);
-    }
-
-    private void menu(int id) {
-        shadowOf(activity).clickMenuItem(id);
-        idle();
+        start(UnitsEnum.METRIC);
     }
 
     private void openReport(DateIntervalEnum interval, int format) {
@@ -123,7 +96,7 @@ public class ReportsTest {
 
     @Test
     public void savingWritesTheRecordsOfTheRangeAndTheirStatisticsAsAWebPage() throws Exception {
-        openReport(DateIntervalEnum.LAST_WEEK, 0);
+        openReport(DateIntervalEnum.LAST_QUARTER, 0);
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
         shadowOf(activity.getContentResolver()).registerOutputStream(
                 Uri.parse("content://media/external/file/1"), saved);
@@ -146,6 +119,7 @@ public class ReportsTest {
 
         Intent chooser = shadowOf(activity.getApplication()).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", send.getType());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("org.jalmeno.yar.weightdiary.fileprovider", uri.getAuthority());
         File file = new File(activity.getExternalCacheDir(), uri.getLastPathSegment());

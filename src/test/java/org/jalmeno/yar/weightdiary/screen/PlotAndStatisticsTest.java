@@ -5,14 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,48 +17,36 @@ import androidx.viewpager.widget.ViewPager;
 import org.jalmeno.yar.mandala.plot.PlotModel;
 import org.jalmeno.yar.mandala.plot.PlotRangeEnum;
 import org.jalmeno.yar.mandala.plot.ScalePosition;
+import org.jalmeno.yar.mandala.settings.UnitsEnum;
 import org.jalmeno.yar.weightdiary.R;
-import org.jalmeno.yar.weightdiary.core.MainActivity;
+import org.jalmeno.yar.weightdiary.StartedApp;
 import org.jalmeno.yar.weightdiary.model.BodyWeight;
-import org.jalmeno.yar.weightdiary.persistence.BodyWeightDao;
-import org.jalmeno.yar.weightdiary.persistence.DatabaseHelper;
 import org.jalmeno.yar.weightdiary.view.PlotView;
 import org.joda.time.DateTime;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-@RunWith(RobolectricTestRunner.class)
-public class PlotAndStatisticsTest {
+public class PlotAndStatisticsTest extends StartedApp {
     private static final DateTime TODAY_END = new DateTime().withTime(23, 59, 59, 999);
 
-    /** Today 80 and 82 (and a soft-deleted 100), then 84 every 4 days back to day 48; height 180 cm. */
-    private static void enterRecordsOverSeveralWeeks() {
-        BodyWeightDao dao = new DatabaseHelper(RuntimeEnvironment.getApplication()).createBodyWeightDao();
-        DateTime noon = new DateTime().withTime(12, 0, 0, 0);
-        dao.create(new BodyWeight(noon, 80f));
-        dao.create(new BodyWeight(noon.plusMinutes(1), 82f));
-        BodyWeight synced = new BodyWeight(noon.plusMinutes(2), 100f);
+    /** Today 80 and 82 (and a soft-deleted 100), then 84 every 4 days back to day 48. */
+    private void enterRecordsOverSeveralWeeks() {
+        dao.create(new BodyWeight(NOON, 80f));
+        dao.create(new BodyWeight(NOON.plusMinutes(1), 82f));
+        BodyWeight synced = new BodyWeight(NOON.plusMinutes(2), 100f);
         synced.setExternalId("e1");
         dao.create(synced);
         dao.delete(synced);
-        for (int day = 4; day <= 48; day += 4) dao.create(new BodyWeight(noon.minusDays(day), 84f));
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("userHeight", "180").putBoolean("userHeightWasSet", true).commit();
+        for (int day = 4; day <= 48; day += 4) dao.create(new BodyWeight(NOON.minusDays(day), 84f));
     }
 
-    private static Activity startOnPage(int page) {
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewPager) activity.findViewById(R.id.slide_pager)).setCurrentItem(page);
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+    private void startOnPage(int page, UnitsEnum units) {
+        ((ViewPager) start(units).findViewById(R.id.slide_pager)).setCurrentItem(page);
+        idle();
     }
 
-    private static PlotModel plotModel(Activity activity) {
+    private PlotModel plotModel() {
         PlotView plotView = (PlotView) activity.findViewById(R.id.plot_layout).getParent();
         return ReflectionHelpers.getField(plotView.getPresenter(), "plotModel");
     }
@@ -77,7 +61,7 @@ public class PlotAndStatisticsTest {
 
     @Test
     public void withoutRecordsPlotAndStatisticsShowTheEmptyHint() {
-        Activity activity = startOnPage(2);
+        startOnPage(2, UnitsEnum.METRIC);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.emptyStatisticDataLayout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.statisticsDataLayout).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_statistic_data_layout).getVisibility());
@@ -88,8 +72,8 @@ public class PlotAndStatisticsTest {
     @Test
     public void plotStepsThroughRangesSwitchesToBmiAndShowsHintsOnce() {
         enterRecordsOverSeveralWeeks();
-        Activity activity = startOnPage(1);
-        PlotModel model = plotModel(activity);
+        startOnPage(1, UnitsEnum.METRIC);
+        PlotModel model = plotModel();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.plot_layout).getVisibility());
         // the week shows the records themselves: 80, 82 today and 84 four days back
         assertEquals(3, model.getDataRowList().get(0).getPlotPointList().size());
@@ -131,17 +115,15 @@ public class PlotAndStatisticsTest {
         Dialog hints = ShadowDialog.getLatestDialog();
         hints.findViewById(R.id.clickable_layout).performClick();
         assertFalse(hints.isShowing());
-        startOnPage(1);
+        startOnPage(1, UnitsEnum.METRIC);
         assertEquals(1, shownHintDialogs());
     }
 
     @Test
     public void britishUnitsPlotPoundsLabelledInStonesAndPounds() {
         enterRecordsOverSeveralWeeks();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putInt("measurementUnits", 1).commit();
-        Activity activity = startOnPage(1);
-        PlotModel model = plotModel(activity);
+        startOnPage(1, UnitsEnum.BRITISH_IMPERIAL);
+        PlotModel model = plotModel();
         // newest first: 82, 80, then 84 kg = 185.19 lb
         assertEquals(185.19f, model.getDataRowList().get(0).getPlotPointList().get(2).getValue(), 0.01f);
         assertEquals("13:0", model.getScaleConfig(ScalePosition.LEFT).getScaleFormatter().convertToString(182f));
@@ -152,10 +134,9 @@ public class PlotAndStatisticsTest {
     @Test
     public void statisticsCardsShowAveragesDifferenceAndBmiOfTheirPeriods() {
         enterRecordsOverSeveralWeeks();
-        Activity activity = startOnPage(2);
+        startOnPage(2, UnitsEnum.METRIC);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.statisticsDataLayout).getVisibility());
-        assertEquals(activity.getString(R.string.statistics),
-                ((MainActivity) activity).getSupportActionBar().getTitle());
+        assertEquals(activity.getString(R.string.statistics), activity.getSupportActionBar().getTitle());
 
         // last week: (80 + 82 + 84) / 3 = 82, 2 kg less than 84 in the week before; BMI 25.31
         View week = activity.findViewById(R.id.weekStatisticsCard);
@@ -168,9 +149,5 @@ public class PlotAndStatisticsTest {
         View quarter = activity.findViewById(R.id.quarterStatisticsCard);
         assertEquals("83.57 kg", text(quarter, R.id.averageWeightValue));
         assertEquals(View.GONE, quarter.findViewById(R.id.differenceRow).getVisibility());
-    }
-
-    private static String text(View card, int id) {
-        return ((TextView) card.findViewById(id)).getText().toString();
     }
 }

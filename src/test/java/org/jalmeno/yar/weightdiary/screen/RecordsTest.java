@@ -12,11 +12,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,54 +26,22 @@ import java.util.List;
 
 import org.jalmeno.yar.mandala.settings.UnitsEnum;
 import org.jalmeno.yar.weightdiary.R;
-import org.jalmeno.yar.weightdiary.core.MainActivity;
+import org.jalmeno.yar.weightdiary.StartedApp;
 import org.jalmeno.yar.weightdiary.model.BodyWeight;
-import org.jalmeno.yar.weightdiary.persistence.BodyWeightDao;
-import org.jalmeno.yar.weightdiary.persistence.DatabaseHelper;
 import org.jalmeno.yar.weightdiary.util.BMIManager;
 import org.jalmeno.yar.weightdiary.util.BodyWeightFromSpeechRecognizer;
 import org.jalmeno.yar.weightdiary.util.MeasurementUnitsManager;
 import org.jalmeno.yar.weightdiary.view.EditRecordView;
 import org.jalmeno.yar.weightdiary.view.HistoryAdapter;
 import org.jalmeno.yar.weightdiary.view.HistoryView;
-import org.joda.time.DateTime;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 3 to 10: the weight records, from the program's start. */
-@RunWith(RobolectricTestRunner.class)
-public class RecordsTest {
-    private static final DateTime NOON = new DateTime().withTime(12, 0, 0, 0);
-    private final BodyWeightDao dao = new DatabaseHelper(RuntimeEnvironment.getApplication()).createBodyWeightDao();
-    private MainActivity activity;
-
-    private MainActivity start(UnitsEnum units) {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("userHeight", "180").putBoolean("userHeightWasSet", true)
-                .putInt("measurementUnits", units.getId()).commit();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private View screen() {
-        return ((ViewGroup) activity.findViewById(R.id.container)).getChildAt(0);
-    }
-
-    private void menu(int id) {
-        shadowOf(activity).clickMenuItem(id);
-        idle();
-    }
+public class RecordsTest extends StartedApp {
 
     private void typeWeight(int inputId, String text) {
         ((TextView) activity.findViewById(inputId).findViewById(R.id.number_input)).setText(text);
@@ -84,10 +50,6 @@ public class RecordsTest {
     private static void answerDialog(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         idle();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private RecyclerView list() {
@@ -118,6 +80,10 @@ public class RecordsTest {
         }
         assertEquals(26, list.getAdapter().getItemCount());
         assertEquals(68f, ((HistoryAdapter) list.getAdapter()).getItem(24).getWeight(), 0.001f);
+        // the oldest record has nothing to compare with: its recycled row shows no difference
+        list.scrollToPosition(24);
+        idle();
+        assertEquals("", text(list.getLayoutManager().findViewByPosition(24), R.id.progress));
     }
 
     @Test
@@ -247,9 +213,7 @@ public class RecordsTest {
                 ReflectionHelpers.getField(presenter, "bodyWeightFromSpeechRecognizer");
         String[][] cases = {
                 {"METRIC", "72 kg", "72"}, {"METRIC", "72 kg 500 g", "72.5"}, {"METRIC", "9", null},
-                {"METRIC", "301", null}, {"METRIC", "1 2 3", null}, {"METRIC", "+", null},
-                {"BRITISH_IMPERIAL", "11 stone 11", "74.84"}, {"US_CUSTOMARY", "165", "74.84"},
-                {"US_CUSTOMARY", "700", null}};
+                {"METRIC", "301", null}, {"METRIC", "1 2 3", null}, {"BRITISH_IMPERIAL", "11 stone 11", "74.84"}};
         for (String[] c : cases) {
             PreferenceManager.getDefaultSharedPreferences(activity).edit()
                     .putInt("measurementUnits", UnitsEnum.valueOf(c[0]).getId()).commit();

@@ -22,6 +22,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.common.collect.ImmutableMap;
 import com.google.gson.JsonObject;
 
@@ -39,6 +40,7 @@ import org.jalmeno.yar.mandala.view.SynchronizationSettingsView;
 import org.jalmeno.yar.mddserver.MDDStandInServer;
 import org.jalmeno.yar.mddsynclib.core.MDDServer;
 import org.jalmeno.yar.mddsynclib.core.MDDSynchronizer;
+import org.jalmeno.yar.mddsynclib.util.ContextDataEnum;
 import org.jalmeno.yar.mddsynclib.util.jsonconverter.JsonConverterFactory;
 import org.jalmeno.yar.weightdiary.R;
 import org.jalmeno.yar.weightdiary.core.MainActivity;
@@ -206,12 +208,14 @@ public class SynchronizationJobsTest {
         click(R.id.internal_google_account_authentication);
         awaitToast(R.string.google_auth_issue);
         assertNull(refreshToken());
+        assertNull(preferences.getString("AuthorizationType", null));
 
+        ShadowToast.reset();
         click(R.id.external_google_account_authentication);
         Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(signIn, Activity.RESULT_CANCELED, new Intent());
-        idle();
-        assertNull(refreshToken());
+        shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount",
+                GoogleSignInAccount.fromAccount(new Account(EMAIL, "com.google"))));
+        awaitToast(R.string.google_auth_issue);
     }
 
     private void synchronizeNow() throws Exception {
@@ -233,7 +237,7 @@ public class SynchronizationJobsTest {
         dao.create(deleted);
         synchronizeNow();
         awaitToast(R.string.synchronization_succeeded);
-        List<JsonObject> records = server.records(EMAIL, "object");
+        List<JsonObject> records = server.records(EMAIL);
         assertEquals(2, records.size());
         assertEquals(81.0, records.get(1).get("weight").getAsDouble(), 0);
 
@@ -249,17 +253,20 @@ public class SynchronizationJobsTest {
                 "username", EMAIL, "password", PASSWORD)).execute().body().getString("access_token");
         for (int i = 0; i < 3; i++) {
             other.insertRecord("object", new JSONObject().put("access_token", token).put("object", new JSONObject()
-                    .put("namespace", "weight").put("weight", 70 + i).put("timestamp", "2024-03-1" + i + "T09:00:00+00:00"))).execute();
+                    .put("namespace", "weight").put("weight", 70 + i).put("timestamp", "2024-03-1" + i + "T09:00:00+00:00")
+                    .put("context", new JSONObject().put("pressure", 750 + i)))).execute();
         }
         other.sendProfile(new JSONObject().put("access_token", token).put("profile", new JSONObject().put("nickname", "Anna")
                 .put("units", "im").put("timestamp", DateTimeFormatter.dateTimeToMddString(new DateTime().plusHours(1))))).execute();
         synchronizeNow();
         awaitToast(R.string.synchronization_succeeded);
-        records = server.records(EMAIL, "object");
+        records = server.records(EMAIL);
         assertEquals(79.5, records.get(0).get("weight").getAsDouble(), 0);
         assertEquals("deleted", records.get(1).get("status").getAsString());
         assertEquals(4, dao.numberOfRecords());
         assertEquals(72f, dao.retrieveLastAddedBodyWeight().getWeight(), 0f);
+        assertEquals(752, new DatabaseHelper(activity).createContextDataDao().retrieveContextDataByIdAndType(
+                dao.retrieveLastAddedBodyWeight().getId(), ContextDataEnum.PRESSURE).getValue(), 0);
         assertEquals("Anna", preferences.getString("userNickname", null));
 
         preferences.edit().putString("refreshToken", "revoked").commit();

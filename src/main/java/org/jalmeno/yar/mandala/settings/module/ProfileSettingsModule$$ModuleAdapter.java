@@ -9,7 +9,6 @@ import dagger.internal.ProvidesBinding;
 import java.util.Set;
 
 import org.jalmeno.yar.mandala.settings.adapter.PreferenceProvider;
-import org.jalmeno.yar.mandala.settings.wrapper.BooleanLocalSetting;
 import org.jalmeno.yar.mandala.settings.wrapper.DateTimeFromStringLocalSetting;
 import org.jalmeno.yar.mandala.settings.wrapper.IntFromBooleanAndStringSetting;
 import org.jalmeno.yar.mandala.settings.wrapper.LocalSetting;
@@ -46,7 +45,6 @@ public final class ProfileSettingsModule$$ModuleAdapter extends ModuleAdapter<Pr
     map.contributeProvidesBinding("@org.jalmeno.yar.mandala.settings.qualifier.UserSex()/org.jalmeno.yar.mandala.settings.wrapper.UserSexFromStringLocalSetting", new ProvideUserSexProvidesAdapter(module));
     map.contributeProvidesBinding("@org.jalmeno.yar.mandala.settings.qualifier.UserBirthdate()/org.jalmeno.yar.mandala.settings.wrapper.DateTimeFromStringLocalSetting", new ProvideUserBirthdateProvidesAdapter(module));
     map.contributeProvidesBinding("@org.jalmeno.yar.mandala.settings.qualifier.MeasurementUnits()/org.jalmeno.yar.mandala.settings.wrapper.MeasurementUnitsFromIntSetting", new ProvideMeasurementUnitsProvidesAdapter(module));
-    map.contributeProvidesBinding("@org.jalmeno.yar.mandala.settings.qualifier.IsImperialUnits()/org.jalmeno.yar.mandala.settings.wrapper.BooleanLocalSetting", new ProvideIsImperialUnitsProvidesAdapter(module));
   }
 
   /**
@@ -214,36 +212,4 @@ public final class ProfileSettingsModule$$ModuleAdapter extends ModuleAdapter<Pr
     }
   }
 
-  /**
-   * A provider of @org.jalmeno.yar.mandala.settings.qualifier.IsImperialUnits()/org.jalmeno.yar.mandala.settings.wrapper.BooleanLocalSetting.
-   * Used by Dagger internally.
-   */
-  public static final class ProvideIsImperialUnitsProvidesAdapter extends ProvidesBinding<BooleanLocalSetting> {
-    private final ProfileSettingsModule module;
-
-    private Binding<PreferenceProvider> preferences;
-
-    public ProvideIsImperialUnitsProvidesAdapter(ProfileSettingsModule module) {
-      super("@org.jalmeno.yar.mandala.settings.qualifier.IsImperialUnits()/org.jalmeno.yar.mandala.settings.wrapper.BooleanLocalSetting", false, "org.jalmeno.yar.mandala.settings.module.ProfileSettingsModule", "provideIsImperialUnits");
-      this.module = module;
-      setLibrary(true);
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public void attach(Linker linker) {
-      preferences = (Binding<PreferenceProvider>) linker.requestBinding("org.jalmeno.yar.mandala.settings.adapter.PreferenceProvider", ProfileSettingsModule.class, ProvideIsImperialUnitsProvidesAdapter.class.getClassLoader());
-    }
-
-    @Override
-    public void getDependencies(Set<Binding<?>> getBindings,
-        Set<Binding<?>> injectMembersBindings) {
-      getBindings.add(preferences);
-    }
-
-    @Override
-    public BooleanLocalSetting get() {
-      return module.provideIsImperialUnits(preferences.get());
-    }
-  }
 }

@@ -5,13 +5,11 @@ import dagger.Provides;
 
 import org.jalmeno.yar.mandala.settings.UnitsEnum;
 import org.jalmeno.yar.mandala.settings.adapter.PreferenceProvider;
-import org.jalmeno.yar.mandala.settings.qualifier.IsImperialUnits;
 import org.jalmeno.yar.mandala.settings.qualifier.MeasurementUnits;
 import org.jalmeno.yar.mandala.settings.qualifier.UserBirthdate;
 import org.jalmeno.yar.mandala.settings.qualifier.UserHeight;
 import org.jalmeno.yar.mandala.settings.qualifier.UserNickname;
 import org.jalmeno.yar.mandala.settings.qualifier.UserSex;
-import org.jalmeno.yar.mandala.settings.wrapper.BooleanLocalSetting;
 import org.jalmeno.yar.mandala.settings.wrapper.DateTimeFromStringLocalSetting;
 import org.jalmeno.yar.mandala.settings.wrapper.IntFromBooleanAndStringSetting;
 import org.jalmeno.yar.mandala.settings.wrapper.LocalSetting;
@@ -59,9 +57,4 @@ public class ProfileSettingsModule {
         return new MeasurementUnitsFromIntSetting(preferences, "measurementUnits", UnitsEnum.METRIC);
     }
 
-    @Provides
-    @IsImperialUnits
-    BooleanLocalSetting provideIsImperialUnits(PreferenceProvider preferences) {
-        return new BooleanLocalSetting(preferences, "isImperialUnits", false);
-    }
 }

@@ -8,7 +8,7 @@ import org.joda.time.format.DateTimeFormatter;
 /**
  * Stores a DateTime as a string in the given pattern.
  */
-public class DateTimeFromStringLocalSetting implements LocalSetting<DateTime> {
+public class DateTimeFromStringLocalSetting {
     private final StringLocalSetting stringLocalSetting;
     private final DateTime defaultValue;
     private final DateTimeFormatter formatter;
@@ -20,19 +20,12 @@ public class DateTimeFromStringLocalSetting implements LocalSetting<DateTime> {
         formatter = DateTimeFormat.forPattern(pattern);
     }
 
-    @Override
     public DateTime get() {
         String value = stringLocalSetting.get();
         return value == null ? defaultValue : formatter.parseDateTime(value);
     }
 
-    @Override
     public void set(DateTime newValue) {
         stringLocalSetting.set(formatter.print(newValue));
-    }
-
-    @Override
-    public void remove() {
-        stringLocalSetting.remove();
     }
 }

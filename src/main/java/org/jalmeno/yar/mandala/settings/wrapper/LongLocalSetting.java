@@ -2,30 +2,20 @@ package org.jalmeno.yar.mandala.settings.wrapper;
 
 import org.jalmeno.yar.mandala.settings.adapter.PreferenceProvider;
 
-public class LongLocalSetting implements LocalSetting<Long> {
+/**
+ * Only written: nothing in the app reads the value back, so the default is not kept.
+ */
+public class LongLocalSetting {
     private final PreferenceProvider preferenceProvider;
     private final String preferenceKey;
-    private final long defaultValue;
 
     public LongLocalSetting(PreferenceProvider preferenceProvider, String preferenceKey,
                             long defaultValue) {
         this.preferenceProvider = preferenceProvider;
         this.preferenceKey = preferenceKey;
-        this.defaultValue = defaultValue;
     }
 
-    @Override
-    public Long get() {
-        return preferenceProvider.getLong(preferenceKey, defaultValue);
-    }
-
-    @Override
     public void set(Long newValue) {
         preferenceProvider.putLong(preferenceKey, newValue);
-    }
-
-    @Override
-    public void remove() {
-        preferenceProvider.remove(preferenceKey);
     }
 }

@@ -6,7 +6,7 @@ import org.jalmeno.yar.mandala.settings.adapter.PreferenceProvider;
 /**
  * Stores the user's sex as its UserSexEnum string.
  */
-public class UserSexFromStringLocalSetting implements LocalSetting<UserSexEnum> {
+public class UserSexFromStringLocalSetting {
     private final StringLocalSetting stringLocalSetting;
     private final UserSexEnum defaultValue;
 
@@ -16,19 +16,12 @@ public class UserSexFromStringLocalSetting implements LocalSetting<UserSexEnum> 
         this.defaultValue = defaultValue;
     }
 
-    @Override
     public UserSexEnum get() {
         String value = stringLocalSetting.get();
         return value == null ? defaultValue : UserSexEnum.fromString(value);
     }
 
-    @Override
     public void set(UserSexEnum newValue) {
         stringLocalSetting.set(newValue.toString());
-    }
-
-    @Override
-    public void remove() {
-        stringLocalSetting.remove();
     }
 }

@@ -5,20 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import dagger.ObjectGraph;
-import dagger.internal.BindingsGroup;
 import dagger.internal.ModuleAdapter;
-import dagger.internal.ProvidesBinding;
 
 import javax.inject.Inject;
 
 import org.jalmeno.yar.mandala.settings.UnitsEnum;
 import org.jalmeno.yar.mandala.settings.UserSexEnum;
-import org.jalmeno.yar.mandala.settings.adapter.PreferenceProvider;
 import org.jalmeno.yar.mandala.settings.adapter.SharedPreferenceProvider;
 import org.jalmeno.yar.mandala.settings.qualifier.MeasurementUnits;
 import org.jalmeno.yar.mandala.settings.qualifier.PlotHintsWereDisplayed;
@@ -35,6 +31,8 @@ import org.jalmeno.yar.mandala.settings.wrapper.IntFromBooleanAndStringSetting;
 import org.jalmeno.yar.mandala.settings.wrapper.LocalSetting;
 import org.jalmeno.yar.mandala.settings.wrapper.MeasurementUnitsFromIntSetting;
 import org.jalmeno.yar.mandala.settings.wrapper.UserSexFromStringLocalSetting;
+import org.jalmeno.yar.weightdiary.core.RootModule;
+import org.jalmeno.yar.weightdiary.core.WeightDiaryApplication;
 import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,40 +54,19 @@ public class SettingsModulesTest {
         @Inject @UserSex UserSexFromStringLocalSetting sex;
     }
 
-    /** Stands in for RootModule: Context and PreferenceProvider as it binds them, the same includes. */
-    public static class Root {
+    /** Adds the holder to the graph of the real RootModule, with the settings modules it includes. */
+    public static class HolderModule {
     }
 
-    public static final class Root$$ModuleAdapter extends ModuleAdapter<Root> {
-        public Root$$ModuleAdapter() {
-            super(Root.class, new String[]{"members/" + Holder.class.getName()}, new Class<?>[0], false,
-                    new Class<?>[]{UsageStatisticsSettingsModule.class, ProfileSettingsModule.class,
-                            SynchronizationSettingsModule.class, PurchaseManagerSettingsModule.class,
-                            PlotHintsSettingsModule.class, CurrentUserSettingsModule.class,
-                            RatingSettingsModule.class}, false, true);
+    public static final class HolderModule$$ModuleAdapter extends ModuleAdapter<HolderModule> {
+        public HolderModule$$ModuleAdapter() {
+            super(HolderModule.class, new String[]{"members/" + Holder.class.getName()}, new Class<?>[0], false,
+                    new Class<?>[0], false, true);
         }
 
         @Override
-        public Root newModule() {
-            return new Root();
-        }
-
-        @Override
-        public void getBindings(BindingsGroup map, Root module) {
-            map.contributeProvidesBinding("android.content.Context",
-                    new ProvidesBinding<Context>("android.content.Context", true, "Root", "context") {
-                        @Override
-                        public Context get() {
-                            return RuntimeEnvironment.getApplication();
-                        }
-                    });
-            map.contributeProvidesBinding(PreferenceProvider.class.getName(),
-                    new ProvidesBinding<PreferenceProvider>(PreferenceProvider.class.getName(), true, "Root", "prefs") {
-                        @Override
-                        public PreferenceProvider get() {
-                            return new SharedPreferenceProvider(prefs());
-                        }
-                    });
+        public HolderModule newModule() {
+            return new HolderModule();
         }
     }
 
@@ -98,7 +75,8 @@ public class SettingsModulesTest {
     }
 
     private static Holder inject() {
-        return ObjectGraph.create(new Root()).inject(new Holder());
+        WeightDiaryApplication app = (WeightDiaryApplication) RuntimeEnvironment.getApplication();
+        return ObjectGraph.create(new RootModule(app)).plus(new HolderModule()).inject(new Holder());
     }
 
     @Test
