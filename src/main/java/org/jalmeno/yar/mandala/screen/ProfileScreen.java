@@ -11,7 +11,6 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import org.jalmeno.yar.mandala.R;
-import org.jalmeno.yar.mandala.actionbar.ActionBarPresenter;
 import org.jalmeno.yar.mandala.flow.Layout;
 import org.jalmeno.yar.mandala.lifecycle.ActivityLifecycleOwner;
 import org.jalmeno.yar.mandala.mortarscreen.WithModule;
@@ -112,9 +111,11 @@ public class ProfileScreen extends Path {
             nicknamePopupPresenter.takeView(new UserNicknameInputPopup(getView().getContext()));
             sexPopupPresenter.takeView(new ListPickerPopup<String>(getView().getContext()));
             birthdatePopupPresenter.takeView(new DatePickerPopup(getView().getContext()));
+        }
 
-            actionBarPresenter.setConfig(new ActionBarPresenter.Config(false, true,
-                    getView().getContext().getString(R.string.profile_screen_title)));
+        @Override
+        protected int getTitleId() {
+            return R.string.profile_screen_title;
         }
 
         @Override

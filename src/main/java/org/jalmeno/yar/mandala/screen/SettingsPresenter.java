@@ -24,7 +24,11 @@ public abstract class SettingsPresenter<V extends SettingsView> extends CommonPr
     protected void onLoad(Bundle savedInstanceState) {
         super.onLoad(savedInstanceState);
         actionBarPresenter.setConfig(new ActionBarPresenter.Config(false, true,
-                getView().getContext().getString(R.string.settings)));
+                getView().getContext().getString(getTitleId())));
+    }
+
+    protected int getTitleId() {
+        return R.string.settings;
     }
 
     /**

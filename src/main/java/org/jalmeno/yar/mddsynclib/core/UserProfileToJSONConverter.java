@@ -65,17 +65,18 @@ public class UserProfileToJSONConverter {
         if (profile.has(KEY_BIRTHDATE)) userBirthdateSetting.set(DateTimeFormatter.stringToBirthdate(profile.getString(KEY_BIRTHDATE)));
         if (profile.has(KEY_UNITS)) measurementUnitsSetting.set(UnitsEnum.fromString(profile.getString(KEY_UNITS)));
 
-        rememberSynchronizedProfile(profile.getString(MDDSynchronizer.KEY_TIMESTAMP));
+        rememberSynchronizedProfile(profileToJSON(), profile.getString(MDDSynchronizer.KEY_TIMESTAMP));
     }
 
     public JSONObject savePreferencesToJSON() throws JSONException {
         String timestamp = DateTimeFormatter.dateTimeToMddString(getTimestamp());
-        rememberSynchronizedProfile(timestamp);
-        return profileToJSON().put(MDDSynchronizer.KEY_TIMESTAMP, timestamp);
+        JSONObject profile = profileToJSON();
+        rememberSynchronizedProfile(profile, timestamp);
+        return profile.put(MDDSynchronizer.KEY_TIMESTAMP, timestamp);
     }
 
-    private void rememberSynchronizedProfile(String timestamp) throws JSONException {
-        preferenceProvider.putString(SYNCHRONIZED_PROFILE, profileToJSON().toString());
+    private void rememberSynchronizedProfile(JSONObject profile, String timestamp) {
+        preferenceProvider.putString(SYNCHRONIZED_PROFILE, profile.toString());
         preferenceProvider.putString(SYNCHRONIZED_PROFILE_TIMESTAMP, timestamp);
     }
 

@@ -108,9 +108,7 @@ public class MainActivity extends AppCompatActivity implements ActionBarPresente
             Object screen = Flow.get(MainActivity.this).getHistory().top();
             if (screen instanceof SlideScreen) {
                 activityScope.findChild(ObjectGraphService.getScopeName(screen)).destroy();
-                ViewGroup container = (ViewGroup) findViewById(R.id.container);
-                container.removeAllViews();
-                container.addView(ObjectGraphService.createScreenView(MainActivity.this, screen, container));
+                showScreen(screen);
             }
         }
     };
@@ -161,7 +159,6 @@ public class MainActivity extends AppCompatActivity implements ActionBarPresente
             ratingPopupPresenter.showIfNeeded();
             startSynchronization();
         }
-        setupDrawerHeader();
     }
 
     @Override
@@ -183,8 +180,6 @@ public class MainActivity extends AppCompatActivity implements ActionBarPresente
             drawerDelegate.setSlideScreen((SlideScreen) screen);
         }
 
-        ViewGroup container = (ViewGroup) findViewById(R.id.container);
-        container.removeAllViews();
         if (traversal.origin != null) {
             for (Object oldScreen : traversal.origin) {
                 if (oldScreen != screen) {
@@ -193,8 +188,15 @@ public class MainActivity extends AppCompatActivity implements ActionBarPresente
                 }
             }
         }
-        container.addView(ObjectGraphService.createScreenView(this, screen, container));
+        showScreen(screen);
         setupDrawerHeader();
+    }
+
+    /** Puts the screen's view, made in the screen's own scope, into the container. */
+    private void showScreen(Object screen) {
+        ViewGroup container = (ViewGroup) findViewById(R.id.container);
+        container.removeAllViews();
+        container.addView(ObjectGraphService.createScreenView(this, screen, container));
     }
 
     private void setupPopups() {

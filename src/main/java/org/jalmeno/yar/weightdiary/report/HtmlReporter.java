@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
@@ -29,9 +28,7 @@ public class HtmlReporter extends Reporter {
     @Override
     public void createReport(ReportData data, File reportFile) throws IOException {
         WeightReportData weightReportData = (WeightReportData) data;
-        // A cached report is shared from its file; a saved one goes to Documents through MediaStore.
-        OutputStream outputStream = isCachedReport(reportFile)
-                ? new FileOutputStream(reportFile) : createOutputStream(reportFile.getName());
+        OutputStream outputStream = openReportStream(reportFile);
         try (Writer writer = new OutputStreamWriter(outputStream, "UTF-8")) {
             writer.write("<html><head><meta charset=\"utf-8\"></head><body>\n");
             writer.write("<h2>" + getHistoryTableTitle() + "</h2>\n<table border=\"1\">\n");
@@ -52,10 +49,5 @@ public class HtmlReporter extends Reporter {
             writer.write("<" + cellTag + ">" + TextUtils.htmlEncode(cell) + "</" + cellTag + ">");
         }
         writer.write("</tr>\n");
-    }
-
-    @Override
-    public String reportDirName() {
-        return "WeightDiary";
     }
 }

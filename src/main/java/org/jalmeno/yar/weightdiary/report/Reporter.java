@@ -2,6 +2,10 @@ package org.jalmeno.yar.weightdiary.report;
 
 import android.content.Context;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.Locale;
 
 import javax.inject.Inject;
@@ -23,6 +27,19 @@ public abstract class Reporter extends org.jalmeno.yar.mandala.report.Reporter {
 
     public Reporter(Context context) {
         super(context);
+    }
+
+    @Override
+    public String reportDirName() {
+        return "WeightDiary";
+    }
+
+    /**
+     * A cached report is shared from its file; a saved one goes to Documents through MediaStore.
+     */
+    protected OutputStream openReportStream(File reportFile) throws FileNotFoundException {
+        return isCachedReport(reportFile)
+                ? new FileOutputStream(reportFile) : createOutputStream(reportFile.getName());
     }
 
     /**

@@ -3,7 +3,6 @@ package org.jalmeno.yar.weightdiary.report;
 import android.content.Context;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -32,9 +31,7 @@ public class XlsReporter extends Reporter {
     @Override
     public void createReport(ReportData data, File reportFile) throws IOException {
         WeightReportData weightReportData = (WeightReportData) data;
-        // A cached report is shared from its file; a saved one goes to Documents through MediaStore.
-        OutputStream outputStream = isCachedReport(reportFile)
-                ? new FileOutputStream(reportFile) : createOutputStream(reportFile.getName());
+        OutputStream outputStream = openReportStream(reportFile);
         try {
             WritableWorkbook workbook = Workbook.createWorkbook(outputStream);
             WritableSheet historySheet = workbook.createSheet(getHistoryTableTitle(), 0);
@@ -59,10 +56,5 @@ public class XlsReporter extends Reporter {
         for (int column = 0; column < cells.length; column++) {
             sheet.addCell(new Label(column, row, cells[column]));
         }
-    }
-
-    @Override
-    public String reportDirName() {
-        return "WeightDiary";
     }
 }

@@ -95,7 +95,6 @@ public class StatisticsScreen extends SlideScreenPage {
         public void update(Observable observable, Object data) {
             sendViewToGoogleAnalyticsIfDisplayed(StatisticsScreen.class);
             setupScreenAppearance();
-            fillStatistics();
         }
 
         private void setupScreenAppearance() {
