@@ -124,10 +124,7 @@ public class SynchronizationSettingsScreen extends Path {
         protected void onLoad(Bundle savedState) {
             super.onLoad(savedState);
 
-            // Reset is offered only for a signed-in MDD account: a refresh token must exist and
-            // the authorization type must be "MDDAuthorization".
-            getView().setMDDPasswordResetButtonEnabled(synchronizer.getAuthDataSource().getRefreshToken() != null &&
-                    "MDDAuthorization".equals(synchronizer.getAuthDataSource().getAuthorizationType()));
+            updateMDDPasswordResetButton();
 
             actionBarPresenter.setConfig(new ActionBarPresenter.Config
                     (false, true, getView().getContext().getString(R.string.account_setup)));
@@ -276,7 +273,7 @@ public class SynchronizationSettingsScreen extends Path {
                 Toast.makeText(getView().getContext(), R.string.no_google_account, Toast.LENGTH_SHORT).show();
             } else if (accountNames.length == 1) {
                 synchronizer.startGoogleAuthorization(activityLifecycleOwner.getActivity(), false,
-                        accountNames[0], createMDDRequestResultHandler(false));
+                        accountNames[0], createMDDRequestResultHandler());
             } else {
                 showInternalGoogleAccountChooserDialog();
             }
@@ -295,7 +292,7 @@ public class SynchronizationSettingsScreen extends Path {
                 @Override
                 public void onPopupResult(String login) {
                     synchronizer.startGoogleAuthorization(activityLifecycleOwner.getActivity(), false,
-                            login, createMDDRequestResultHandler(false));
+                            login, createMDDRequestResultHandler());
                 }
             });
 
@@ -318,7 +315,7 @@ public class SynchronizationSettingsScreen extends Path {
                     synchronizer.startMDDRegistration(activityLifecycleOwner.getActivity(),
                             new PopupDialogInterfaceAdapter(mddAccountPopupPresenter),
                             accountCredentials.getEmail(), accountCredentials.getPassword(),
-                            createMDDRequestResultHandler(true));
+                            createMDDRequestResultHandler());
                 }
             });
 
@@ -333,7 +330,7 @@ public class SynchronizationSettingsScreen extends Path {
                     synchronizer.startMDDAuthorization(activityLifecycleOwner.getActivity(),
                             new PopupDialogInterfaceAdapter(mddAccountPopupPresenter),
                             accountCredentials.getEmail(), accountCredentials.getPassword(),
-                            createMDDRequestResultHandler(true));
+                            createMDDRequestResultHandler());
                 }
             });
 
@@ -350,7 +347,7 @@ public class SynchronizationSettingsScreen extends Path {
                         // asked for.
                         synchronizer.startMDDPasswordResetting(activityLifecycleOwner.getActivity(),
                                 synchronizer.getAuthDataSource().getCurrentAccountLogin(),
-                                createMDDRequestResultHandler(false));
+                                createMDDRequestResultHandler());
                     }
                 }
             });
@@ -364,15 +361,19 @@ public class SynchronizationSettingsScreen extends Path {
         }
 
         /**
-         * The reset button ends enabled exactly when isMDDAuthentication equals success. A
-         * successful MDD login or registration (true, true) enables it. A successful Google
-         * sign-in or reset request (false, true) disables it.
+         * Reset is offered only for a signed-in MDD account: a refresh token must exist and the
+         * authorization type must be "MDDAuthorization".
          */
-        private MDDRequestResultHandler createMDDRequestResultHandler(final boolean isMDDAuthentication) {
+        private void updateMDDPasswordResetButton() {
+            getView().setMDDPasswordResetButtonEnabled(synchronizer.getAuthDataSource().getRefreshToken() != null &&
+                    "MDDAuthorization".equals(synchronizer.getAuthDataSource().getAuthorizationType()));
+        }
+
+        private MDDRequestResultHandler createMDDRequestResultHandler() {
             return new MDDRequestResultHandler() {
                 @Override
                 public void requestFinished(boolean success, Response<JSONObject> response) {
-                    getView().setMDDPasswordResetButtonEnabled(isMDDAuthentication == success);
+                    updateMDDPasswordResetButton();
                 }
             };
         }
@@ -390,7 +391,7 @@ public class SynchronizationSettingsScreen extends Path {
                     // A successful result without an account is ignored.
                     if (acct != null) {
                         synchronizer.startGoogleAuthorization(activityLifecycleOwner.getActivity(),
-                                false, acct.getEmail(), createMDDRequestResultHandler(false));
+                                false, acct.getEmail(), createMDDRequestResultHandler());
                     }
                 }
             }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -150,8 +151,12 @@ public class MainActivity extends AppCompatActivity implements ActionBarPresente
             adViewManager.initAdView(this);
         }
 
-        registerReceiver(synchronizationCompletedReceiver,
-                new IntentFilter(MDDSynchronizer.ACTION_MDD_SYNCHRONIZATION_COMPLETED), Context.RECEIVER_NOT_EXPORTED);
+        IntentFilter synchronizationCompletedFilter = new IntentFilter(MDDSynchronizer.ACTION_MDD_SYNCHRONIZATION_COMPLETED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            registerReceiver(synchronizationCompletedReceiver, synchronizationCompletedFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(synchronizationCompletedReceiver, synchronizationCompletedFilter);
+        }
         setupPopups();
         // A recreated activity (e.g. after a rotation) is no new launch.
         if (savedInstanceState == null) {

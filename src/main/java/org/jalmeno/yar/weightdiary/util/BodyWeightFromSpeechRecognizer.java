@@ -4,6 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
@@ -36,19 +41,22 @@ public class BodyWeightFromSpeechRecognizer {
 
 	@Nullable
 	private BodyWeight recognizedStringToBodyWeight(@Nullable String speechRecognitionResult) {
-		// здесь мы удаляем все символы, которые не относятся к цифрам
-		// дополнительно удаляются все нецифровые символы в начале (например, пробел и +)
-		String[] stringArray = speechRecognitionResult.replaceFirst("^\\D+", "").split("\\D+");
+		// здесь мы читаем каждое число как десятичное, с точкой или запятой в качестве разделителя
+		List<Float> numbers = new ArrayList<>();
+		Matcher matcher = Pattern.compile("\\d+([.,]\\d+)?").matcher(speechRecognitionResult);
+		while (matcher.find()) {
+			numbers.add(Float.parseFloat(matcher.group().replace(',', '.')));
+		}
 		/**если speechRecognitionResult не содержит цифр, например, "+"*/
-		if (stringArray.length == 1 && stringArray[0].equals("")
+		if (numbers.isEmpty()
 				/**не более двух значений (фунты и унции для имперской системы, килограммы и граммы для метрической)*/
-				|| stringArray.length > 2) {
+				|| numbers.size() > 2) {
 			return null;
 		}
 
-		/**stringArray[0] - вес (фунты в имперской системе, килограммы - в метрической), stringArray[1] - унции, либо граммы*/
-		float weightAsFloat = measurementUnitsManager.convertCurrentUnitsToKilos(Integer.parseInt(stringArray[0]),
-				stringArray.length == 1 ? 0 : Integer.parseInt(stringArray[1]));
+		/**numbers[0] - вес (фунты в имперской системе, килограммы - в метрической), numbers[1] - унции, либо граммы*/
+		float weightAsFloat = measurementUnitsManager.convertCurrentUnitsToKilos(numbers.get(0),
+				numbers.size() == 1 ? 0 : numbers.get(1));
 
 		// отбрасываются значения вне допустимого диапазона веса
 		if (weightAsFloat >= 10 && weightAsFloat <= 300) {

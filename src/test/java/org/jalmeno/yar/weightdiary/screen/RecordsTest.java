@@ -212,8 +212,9 @@ public class RecordsTest extends StartedApp {
         BodyWeightFromSpeechRecognizer recognizer =
                 ReflectionHelpers.getField(presenter, "bodyWeightFromSpeechRecognizer");
         String[][] cases = {
-                {"METRIC", "72 kg", "72"}, {"METRIC", "72 kg 500 g", "72.5"}, {"METRIC", "9", null},
-                {"METRIC", "301", null}, {"METRIC", "1 2 3", null}, {"BRITISH_IMPERIAL", "11 stone 11", "74.84"}};
+                {"METRIC", "72 kg", "72"}, {"METRIC", "72 kg 500 g", "72.5"}, {"METRIC", "72.5", "72.5"},
+                {"METRIC", "9", null}, {"METRIC", "301", null}, {"METRIC", "1 2 3", null},
+                {"BRITISH_IMPERIAL", "11 stone 11", "74.84"}};
         for (String[] c : cases) {
             PreferenceManager.getDefaultSharedPreferences(activity).edit()
                     .putInt("measurementUnits", UnitsEnum.valueOf(c[0]).getId()).commit();

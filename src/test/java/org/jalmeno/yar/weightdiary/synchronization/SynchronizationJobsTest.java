@@ -117,6 +117,13 @@ public class SynchronizationJobsTest {
         }
     }
 
+    /** The row ends as the screen's start gives it: enabled only for a logged-in MDD account. */
+    private void assertResetRowEnabled(boolean enabled) throws Exception {
+        Thread.sleep(100);
+        idle();
+        assertEquals(enabled, screen().findViewById(R.id.mdd_password_reset).isEnabled());
+    }
+
     private ViewGroup screen() {
         return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.container)).getChildAt(0);
     }
@@ -181,6 +188,7 @@ public class SynchronizationJobsTest {
         awaitToast(R.string.authorization_success);
         enterAccount(R.id.mdd_authorization, EMAIL, "wrong12", "");
         awaitToast(R.string.no_such_user_or_wrong_password);
+        assertResetRowEnabled(true);
 
         click(R.id.mdd_password_reset);
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -207,6 +215,7 @@ public class SynchronizationJobsTest {
         shadowOf(AccountManager.get(activity)).addAccount(new Account(EMAIL, "com.google"));
         click(R.id.internal_google_account_authentication);
         awaitToast(R.string.google_auth_issue);
+        assertResetRowEnabled(false);
         assertNull(refreshToken());
         assertNull(preferences.getString("AuthorizationType", null));
 
