@@ -51,9 +51,8 @@ public abstract class DatabaseHelperTemplate extends OrmLiteDatabaseHelper {
 	private List<String> retrieveMigrationFromFile(String name) {
 		StringBuilder stringBuilder = new StringBuilder();
 		List<String> migrations = new ArrayList<>();
-		try {
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(name)))) {
 			String line;
-			BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(name)));
 			while ((line = reader.readLine()) != null) {
 				// Lines are joined with spaces. A statement ends only where a line ends with ';',
 				// so any text after the last ';' is never run.

@@ -106,7 +106,12 @@ public class NumberInputPopup implements Popup, View.OnClickListener {
                                                 if (newVal.length() == 0) {
                                                     valToSend = 0;
                                                 } else {
-                                                    valToSend = Integer.parseInt(newVal);
+                                                    // Digits beyond the int range read as the largest int.
+                                                    try {
+                                                        valToSend = Integer.parseInt(newVal);
+                                                    } catch (NumberFormatException e) {
+                                                        valToSend = Integer.MAX_VALUE;
+                                                    }
                                                 }
                                                 numberInputDialogInfo.setValue(valToSend);
                                             }
@@ -127,7 +132,12 @@ public class NumberInputPopup implements Popup, View.OnClickListener {
         if (newVal.length() == 0) {
             valToSend = 0;
         } else {
-            valToSend = Integer.parseInt(newVal);
+            // Too many digits for an int give the "more" toast.
+            try {
+                valToSend = Integer.parseInt(newVal);
+            } catch (NumberFormatException e) {
+                valToSend = Integer.MAX_VALUE;
+            }
         }
         if (valToSend < ((NumberInputDialogInfo) popupPresenter.showing()).getMinimum()) {
             // The raw minimum number is appended directly to the message string.

@@ -69,7 +69,7 @@ public class UserNicknameInputPopup extends TextInputPopup {
     private void setupEditText() {
         EditText editText = (EditText) dialog.findViewById(R.id.prompt_dialog_edittext);
         // Replaces the input type set by super.show().
-        editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         // Moves the cursor to the end again after the input type changes.
         editText.setSelection(editText.getText().length());
     }

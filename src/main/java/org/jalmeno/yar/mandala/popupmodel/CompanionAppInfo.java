@@ -117,6 +117,8 @@ public class CompanionAppInfo implements Parcelable {
 			throw new ShouldNotBeHereException(e);
 		} catch (IOException e) {
 			throw new FatalIOException(e);
+		} finally {
+			xmlResourceParser.close();
 		}
 		return companionAppInfos;
 	}

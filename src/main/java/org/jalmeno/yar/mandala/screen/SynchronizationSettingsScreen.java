@@ -252,8 +252,9 @@ public class SynchronizationSettingsScreen extends Path {
                     .addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                         @Override
                         public void onConnected(@Nullable Bundle bundle) {
-                            // Drop the remembered account so the user can choose one again
-                            googleApiClient.clearDefaultAccountAndReconnect();
+                            // Drop the remembered account so the user can choose one again. Signing
+                            // out does not reconnect, so this runs once per connection.
+                            Auth.GoogleSignInApi.signOut(googleApiClient);
                         }
 
                         @Override

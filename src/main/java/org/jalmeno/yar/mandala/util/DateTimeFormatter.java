@@ -106,7 +106,7 @@ public final class DateTimeFormatter {
     }
 
     private static String getDateTimeInMddFormat(int hours, int minutes) {
-        return String.format(Locale.getDefault(), MDD_HOURS_DATE_FORMAT, hours, minutes);
+        return String.format(Locale.US, MDD_HOURS_DATE_FORMAT, hours, minutes);
     }
 
     public static float mddDateTimeStringToFloat(String sdateTime) {

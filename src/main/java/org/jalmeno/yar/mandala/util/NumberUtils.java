@@ -30,10 +30,14 @@ public final class NumberUtils {
             // Try parsing string with dot as separator
             return FORMAT.get().parse(value.replace(',', '.')).floatValue();
         } catch (ParseException e) {
-            // Try parsing string with current locale
+            // Try parsing string with current locale, then switch back to English
             ((ThreadLocalNumberFormat) FORMAT).setLocale(Locale.getDefault());
             // A second ParseException propagates to the caller.
-            return FORMAT.get().parse(value).floatValue();
+            try {
+                return FORMAT.get().parse(value).floatValue();
+            } finally {
+                ((ThreadLocalNumberFormat) FORMAT).setLocale(Locale.ENGLISH);
+            }
         }
     }
 }

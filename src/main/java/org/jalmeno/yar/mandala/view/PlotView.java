@@ -186,6 +186,12 @@ public abstract class PlotView<T extends PlotPresenter> extends CustomRelativeLa
     private void onRightArrowButtonClick() {
         PlotRangeEnum plotRangeEnum = plotModel.getPlotRange();
         DateTime nextInterval = plotModel.getEndDate().plus(plotRangeEnum.getPeriod());
+        // Months differ in length, so a step back from the 31st lands on an earlier day; the step
+        // forward that would pass today ends at today instead.
+        DateTime todayEndOfDay = new DateTime().withTime(23, 59, 59, 999);
+        if (nextInterval.isAfter(todayEndOfDay) && plotModel.getEndDate().isBefore(todayEndOfDay)) {
+            nextInterval = todayEndOfDay;
+        }
         // Blocks moving past today. At 10:00 today the limit is 09:59:59.999 tomorrow, so today's
         // 23:59:59.999 end passes and tomorrow's does not.
         if (nextInterval.compareTo(new DateTime().plusDays(1).minusMillis(1)) < 0) {

@@ -52,7 +52,7 @@ abstract class AuthorizationAsyncTask extends AsyncTask<String, Integer, String>
 		if (showProgressDialog && !activity.isFinishing()) {
 			// Pins the screen to its current orientation while the dialog shows; onPostExecute
 			// sets it back to unspecified.
-			activity.setRequestedOrientation(activity.getResources().getConfiguration().orientation);
+			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 			progressDialog = ProgressDialog.show(activity, null,
 					synchronizer.getContext().getString(R.string.authorizing), true);
 		}
@@ -76,7 +76,7 @@ abstract class AuthorizationAsyncTask extends AsyncTask<String, Integer, String>
 	@Override
 	protected void onPostExecute(String result) {
 		// The progress dialog and orientation are only touched while the activity is still alive.
-		boolean isActivityDestroyed = activity.isFinishing() && activity.isDestroyed();
+		boolean isActivityDestroyed = activity.isDestroyed();
 
 		if (showProgressDialog && !isActivityDestroyed) {
 			if (progressDialog != null && progressDialog.isShowing()) {
@@ -91,6 +91,13 @@ abstract class AuthorizationAsyncTask extends AsyncTask<String, Integer, String>
 		else {
 			completeAuthorization(result);
 		}
+	}
+
+	@Override
+	protected void onCancelled(String result) {
+		// A cancelled task gets this call instead of onPostExecute, which closes the dialog and
+		// shows the toast.
+		onPostExecute(result);
 	}
 
 	/**

@@ -61,7 +61,7 @@ public class GoogleAuthorizationAsyncTask extends AuthorizationAsyncTask {
 			activity.startActivityForResult(e.getIntent(), 0);
 		} catch (IOException e) {
 			GoogleAnalyticsHelper.sendCaughtException(synchronizer.getContext(), e);
-			e.printStackTrace();
+			publishProgress(R.string.send_request_issue);
 		} catch (JSONException | JsonParseException e) {
 			GoogleAnalyticsHelper.sendCaughtException(synchronizer.getContext(), e);
 			publishProgress(R.string.wrong_server_answer_issue);
@@ -111,10 +111,14 @@ public class GoogleAuthorizationAsyncTask extends AuthorizationAsyncTask {
 			Call<JSONObject> call = synchronizer.getMddServer().retrieveGoogleAccessToken(createGoogleAuthorizationMap(authCodeOrAccountName));
 			// The code exchange yields an id_token, which is then used to fetch the account's
 			// email as the login name.
-			String idToken = call.execute().body().getString(ID_TOKEN);
+			Response<JSONObject> response = call.execute();
+			if (response.body() == null) throw ExceptionUtils.createExceptionFromBadServerResponse(response);
+			String idToken = response.body().getString(ID_TOKEN);
 
 			call = synchronizer.getMddServer().retrieveGoogleAccountInfo(idToken);
-			String userLogin = call.execute().body().getString("email");
+			response = call.execute();
+			if (response.body() == null) throw ExceptionUtils.createExceptionFromBadServerResponse(response);
+			String userLogin = response.body().getString("email");
 			setLoginName(userLogin);
 			return idToken;
 		} else {

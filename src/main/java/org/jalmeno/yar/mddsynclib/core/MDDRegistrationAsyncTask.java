@@ -44,7 +44,7 @@ public class MDDRegistrationAsyncTask extends AsyncTask <String, Integer, String
 	protected void onPreExecute() {
 
 		// Pinned to the current orientation until onPostExecute sets it back to unspecified.
-		activity.setRequestedOrientation(activity.getResources().getConfiguration().orientation);
+		activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 		progressDialog = ProgressDialog.show(activity, null,
 				synchronizer.getContext().getString(R.string.registering), true);
 	}

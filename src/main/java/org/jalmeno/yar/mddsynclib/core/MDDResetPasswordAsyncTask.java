@@ -41,7 +41,7 @@ public class MDDResetPasswordAsyncTask extends AsyncTask<String, Integer, Boolea
 	@Override
 	protected void onPreExecute() {
 		// Pinned to the current orientation until onPostExecute sets it back to unspecified.
-		activity.setRequestedOrientation(activity.getResources().getConfiguration().orientation);
+		activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 		progressDialog = ProgressDialog.show(activity, null,
 				synchronizer.getContext().getString(R.string.performing_request), true);
 	}

@@ -376,6 +376,7 @@ final public class MDDSynchronizer {
 
     private void synchronizeProfile(String accessToken) throws IOException, JSONException {
         final Response<JSONObject> response = mddServer.retrieveProfile(accessToken).execute();
+        if (response.body() == null) throw ExceptionUtils.createExceptionFromBadServerResponse(response);
         final JSONObject userProfileJSON = response.body().getJSONObject(MDDEntityEnum.PROFILE.toString());
         // The server copy wins only if it is newer than the local one
         if (userProfileJSON.has(KEY_TIMESTAMP)
@@ -423,6 +424,7 @@ final public class MDDSynchronizer {
         final Response<JSONObject> response = mddServer.retrieveRecords(MDDEntityEnum.OBJECT.getRequestRetrievePath(),
                 "contextfeed", accessToken, dataSource.getContextDataSequence(), appName, offset == -1 ? 0 : offset).execute();
         final JSONObject responseJSON = response.body();
+        if (responseJSON == null) throw ExceptionUtils.createExceptionFromBadServerResponse(response);
         // This is taken before the count check, so an empty context feed still advances the stored
         // context sequence.
         contextDataSequence = responseJSON.getInt(KEY_SEQUENCE);
@@ -455,6 +457,7 @@ final public class MDDSynchronizer {
         // Context for a record that has no local row yet is skipped. It is applied only after the
         // record itself has been pulled.
         if (measurementExternalIdCursor == null || measurementExternalIdCursor.getCount() == 0) {
+            if (measurementExternalIdCursor != null) measurementExternalIdCursor.close();
             return;
         }
         measurementExternalIdCursor.moveToFirst();
@@ -506,6 +509,7 @@ final public class MDDSynchronizer {
                 offset == -1 ? 0 : offset
         ).execute();
         final JSONObject responseJSON = response.body();
+        if (responseJSON == null) throw ExceptionUtils.createExceptionFromBadServerResponse(response);
         // The sequence is taken before the count check, so an empty feed still advances it.
         sequence = responseJSON.getInt(KEY_SEQUENCE);
 
@@ -534,21 +538,26 @@ final public class MDDSynchronizer {
                 KEY_EXTERNAL_ID + " IS NOT NULL AND " + KEY_USER_ID + "=? AND " + KEY_DOSYNC + "=?",
                 new String[]{String.valueOf(userLocalId), SQLITE_TRUE}, null);
         if (cursor == null) return;
-        for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-            updateObjectOnServer(dataSource, accessToken, cursor);
+        try {
+            for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
+                // updateObjectOnServer throws on a bad response, so this row keeps dosync set and
+                // is sent again on the next run.
+                updateObjectOnServer(dataSource, accessToken, cursor);
 
-            ContentValues contentValues = new ContentValues();
-            contentValues.put(KEY_DOSYNC, false);
+                ContentValues contentValues = new ContentValues();
+                contentValues.put(KEY_DOSYNC, false);
 
-            // Without an _id column the dosync flag is not cleared, and the row is sent again next
-            // time.
-            int cursorIndex = cursor.getColumnIndex(KEY_LOCAL_ID);
-            if (cursorIndex >= 0) {
-                appContext.getContentResolver().update(dataSource.getContentProviderUri(), contentValues,
-                        KEY_LOCAL_ID + "=?", new String[]{cursor.getString(cursorIndex)});
+                // Without an _id column the dosync flag is not cleared, and the row is sent again
+                // next time.
+                int cursorIndex = cursor.getColumnIndex(KEY_LOCAL_ID);
+                if (cursorIndex >= 0) {
+                    appContext.getContentResolver().update(dataSource.getContentProviderUri(), contentValues,
+                            KEY_LOCAL_ID + "=?", new String[]{cursor.getString(cursorIndex)});
+                }
             }
+        } finally {
+            cursor.close();
         }
-        cursor.close();
     }
 
     private void updateObjectOnServer(DataSource dataSource, String accessToken, Cursor cursor)
@@ -568,12 +577,9 @@ final public class MDDSynchronizer {
                 cursor.getString(cursorIndex), serverRequest).execute();
 
         JSONObject responseJSON = response.body();
-        // A response without a body is only reported here and not thrown, so the caller still
-        // clears dosync for this row.
+        // A response without a body ends the run, so the caller keeps dosync for this row.
         if (responseJSON == null) {
-            GoogleAnalyticsHelper.sendCaughtException(appContext,
-                    ExceptionUtils.createExceptionFromBadServerResponse(response));
-            return;
+            throw ExceptionUtils.createExceptionFromBadServerResponse(response);
         }
         // The sequence comes from the returned object and is saved at once.
         dataSource.saveSequence(responseJSON.getJSONObject(KEY_OBJECT).getInt(KEY_SEQUENCE));
@@ -609,29 +615,32 @@ final public class MDDSynchronizer {
                 null, KEY_EXTERNAL_ID + " IS NULL AND " + KEY_USER_ID + "=? AND " + KEY_DOSYNC + "=?",
                 new String[]{String.valueOf(userLocalId), SQLITE_TRUE}, null);
         if (cursor == null) return;
-        for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-            // insertObjectToServer throws on a bad response. That ends the loop, and this row and
-            // the rows after it keep a null external id and dosync set, so they are sent again on
-            // the next run.
-            String externalId = insertObjectToServer(dataSource, accessToken, cursor);
+        try {
+            for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
+                // insertObjectToServer throws on a bad response. That ends the loop, and this row
+                // and the rows after it keep a null external id and dosync set, so they are sent
+                // again on the next run.
+                String externalId = insertObjectToServer(dataSource, accessToken, cursor);
 
-            ContentValues contentValues = new ContentValues();
-            // Storing the server id moves the row out of this query and into the update query of
-            // later runs.
-            contentValues.put(KEY_EXTERNAL_ID, externalId);
-            contentValues.put(KEY_DOSYNC, false);
+                ContentValues contentValues = new ContentValues();
+                // Storing the server id moves the row out of this query and into the update query
+                // of later runs.
+                contentValues.put(KEY_EXTERNAL_ID, externalId);
+                contentValues.put(KEY_DOSYNC, false);
 
-            int cursorIndex = cursor.getColumnIndex(KEY_LOCAL_ID);
-            if (cursorIndex >= 0) {
-                appContext.getContentResolver().update(
-                        dataSource.getContentProviderUri(),
-                        contentValues,
-                        KEY_LOCAL_ID + "=?",
-                        new String[]{cursor.getString(cursorIndex)});
+                int cursorIndex = cursor.getColumnIndex(KEY_LOCAL_ID);
+                if (cursorIndex >= 0) {
+                    appContext.getContentResolver().update(
+                            dataSource.getContentProviderUri(),
+                            contentValues,
+                            KEY_LOCAL_ID + "=?",
+                            new String[]{cursor.getString(cursorIndex)});
+                }
+
             }
-
+        } finally {
+            cursor.close();
         }
-        cursor.close();
     }
 
     private String insertObjectToServer(DataSource dataSource, String accessToken, Cursor cursor)
@@ -707,18 +716,22 @@ final public class MDDSynchronizer {
                 KEY_EXTERNAL_ID + " IS NOT NULL AND " + KEY_USER_ID + "=? AND " + KEY_DELETE + "=?",
                 new String[]{String.valueOf(userLocalId), SQLITE_TRUE}, null);
         if (cursor == null) return;
-        for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-            String externalId = cursor.getString(0);
-            final Response<JSONObject> response = mddServer.deleteRecord(
-                    dataSource.getMDDEntityType().toString(), externalId, accessToken).execute();
-            // The local row is deleted only after the server delete returns. The response body is
-            // assumed to hold object.sequence.
-            dataSource.saveSequence(response.body().getJSONObject(KEY_OBJECT).getInt(KEY_SEQUENCE));
-            appContext.getContentResolver().delete(dataSource.getContentProviderUri(),
-                    SELECTION_BY_EXTERNAL_ID_AND_USER,
-                    new String[]{externalId, String.valueOf(userLocalId)});
+        try {
+            for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
+                String externalId = cursor.getString(0);
+                final Response<JSONObject> response = mddServer.deleteRecord(
+                        dataSource.getMDDEntityType().toString(), externalId, accessToken).execute();
+                // The local row is deleted only after the server delete succeeds; a response
+                // without a body ends the run, and the next run sends the deletion again.
+                if (response.body() == null) throw ExceptionUtils.createExceptionFromBadServerResponse(response);
+                dataSource.saveSequence(response.body().getJSONObject(KEY_OBJECT).getInt(KEY_SEQUENCE));
+                appContext.getContentResolver().delete(dataSource.getContentProviderUri(),
+                        SELECTION_BY_EXTERNAL_ID_AND_USER,
+                        new String[]{externalId, String.valueOf(userLocalId)});
+            }
+        } finally {
+            cursor.close();
         }
-        cursor.close();
     }
 
     private void updateLocalObject(DataSource dataSource, JSONObject object, int userLocalId)
@@ -745,6 +758,7 @@ final public class MDDSynchronizer {
         try {
             contentValues = makeContentValuesFromJSON(dataSource, object, userLocalId);
         } catch (JSONException ignored) {
+            alreadyExists.close();
             return; // Malformed record is skipped
         }
         // The row is inserted or updated by the count, keyed by external id and local user.

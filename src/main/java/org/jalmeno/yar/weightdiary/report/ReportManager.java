@@ -145,7 +145,7 @@ public class ReportManager {
     }
 
     private void shareReportFile(File reportFile) {
-        String type = "plain/text";
+        String type = "text/plain";
         String subject = context.getString(R.string.weight_diary);
         // The authority must match the FileProvider declared for this package, and the file must
         // lie in a path it exposes, or getUriForFile throws IllegalArgumentException.

@@ -258,7 +258,8 @@ public class HistoryScreen extends SlideScreenPage {
          */
         public void handleScrollStateChanging(RecyclerView recyclerView, int scrollState) {
             int visibleItemCount = recyclerView.getChildCount();
-            // Index of the last loaded item; it is -1 when the list is empty.
+            // The adapter counts the loading footer too, so this is the number of loaded records,
+            // which is also the next portion's offset.
             int lastItemPosition = recyclerView.getLayoutManager().getItemCount() - 1;
             int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager())
                     .findFirstVisibleItemPosition();
@@ -269,8 +270,8 @@ public class HistoryScreen extends SlideScreenPage {
                 // Load the next portion of records once the end of the list is reached.
                 if (firstVisibleItem + visibleItemCount > lastItemPosition && lastItemPosition < bodyWeightDao.numberOfRecords()
                         && asyncTask.getStatus().equals(AsyncTask.Status.FINISHED)) {
-                    // Example: with 20 items loaded, lastItemPosition is 19, and 6 children from
-                    // position 14 give 20 > 19. Requiring a FINISHED task keeps two loads from
+                    // Example: with 20 records loaded, lastItemPosition is 20, and 7 children from
+                    // position 14 give 21 > 20. Requiring a FINISHED task keeps two loads from
                     // running at once.
                     getView().setLoadingIndicatorVisibility(View.VISIBLE);
                     asyncTask = new BodyWeightsLoadingAsyncTask(this, lastItemPosition);

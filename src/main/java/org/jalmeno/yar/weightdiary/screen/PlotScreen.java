@@ -146,8 +146,8 @@ public class PlotScreen extends SlideScreenPage {
                 // shown. If the plot is already there, skip the reload.
                 if (!todayEndOfDay.equals(plotModel.getEndDate()) || PlotRangeEnum.WEEK != plotModel.getPlotRange()) {
                     changePlotRange(todayEndOfDay, PlotRangeEnum.WEEK);
-                    setWeightDataRowVisible(true);
                 }
+                setWeightDataRowVisible(true);
             }
             // Refreshed every time because the units setting may have changed while the screen was
             // away.

@@ -77,6 +77,8 @@ public class MeasurementUnitsManager {
      * 2.0 lb. The int cast truncates toward zero, so negative input yields negative parts.
      */
     public static float[] convertPoundsToImperialUnits(float pounds) {
+        // Rounded before the split, so 167.97 lb gives 12 st 0 lb and not 11 st 14 lb.
+        pounds = NumberUtils.roundFloat(pounds, 1);
         float stones = (int) (pounds / POUNDS_IN_STONES);
         float poundsFraction = pounds - POUNDS_IN_STONES * stones;
         return new float[]{stones, NumberUtils.roundFloat(poundsFraction, 1)};

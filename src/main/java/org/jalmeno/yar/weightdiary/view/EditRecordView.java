@@ -226,12 +226,10 @@ public class EditRecordView extends CustomLinearLayout<EditRecordScreen.Presente
                     return;
                 }
 
-                // ParseException is checked and cannot escape afterTextChanged, so it is rethrown
-                // unchecked.
+                // Incomplete input, such as a lone decimal separator, is ignored like an empty field.
                 try {
                     presenter.setBodyWeight(NumberUtils.stringToFloat(s.toString()));
-                } catch (ParseException e) {
-                    throw new IllegalArgumentException(e);
+                } catch (ParseException ignored) {
                 }
             }
         };

@@ -23,6 +23,7 @@ import org.jalmeno.yar.weightdiary.StartedApp;
 import org.jalmeno.yar.weightdiary.model.BodyWeight;
 import org.jalmeno.yar.weightdiary.view.PlotView;
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -117,6 +118,38 @@ public class PlotAndStatisticsTest extends StartedApp {
         assertFalse(hints.isShowing());
         startOnPage(1, UnitsEnum.METRIC);
         assertEquals(1, shownHintDialogs());
+    }
+
+    @Test
+    public void leavingThePlotInBmiModeResetsItToWeights() {
+        enterRecordsOverSeveralWeeks();
+        startOnPage(1, UnitsEnum.METRIC);
+        activity.findViewById(R.id.plot_mode).performClick();
+        ViewPager pager = activity.findViewById(R.id.slide_pager);
+        pager.setCurrentItem(0);
+        idle();
+        pager.setCurrentItem(1);
+        idle();
+        assertTrue(plotModel().getVisibility().get(0));
+    }
+
+    @Test
+    public void stepsForwardFromAShorterMonthReachTheLastDaysOfTheMonth() {
+        DateTime today = new DateTime(2026, 3, 31, 12, 0);
+        DateTimeUtils.setCurrentMillisFixed(today.getMillis());
+        try {
+            dao.create(new BodyWeight(today, 80f));
+            dao.create(new BodyWeight(today.minusDays(50), 82f));
+            startOnPage(1, UnitsEnum.METRIC);
+            activity.findViewById(R.id.month_period_button).performClick();
+            activity.findViewById(R.id.plot_navigation_left).performClick();
+            activity.findViewById(R.id.plot_navigation_right).performClick();
+            assertEquals(today.withDayOfMonth(28).withTime(23, 59, 59, 999), plotModel().getEndDate());
+            activity.findViewById(R.id.plot_navigation_right).performClick();
+            assertEquals(today.withTime(23, 59, 59, 999), plotModel().getEndDate());
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+        }
     }
 
     @Test

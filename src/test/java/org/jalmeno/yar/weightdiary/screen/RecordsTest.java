@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.jalmeno.yar.mandala.settings.UnitsEnum;
 import org.jalmeno.yar.weightdiary.R;
@@ -100,6 +101,11 @@ public class RecordsTest extends StartedApp {
         assertEquals(activity.getString(R.string.weight_cannot_be_less) + " 10 kg", ShadowToast.getTextOfLatestToast());
         assertTrue(screen() instanceof EditRecordView);
 
+        // a lone separator is incomplete input and ignored; a German device still shows English numbers
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMAN);
+        typeWeight(R.id.metric_weight_input, ".");
+        Locale.setDefault(locale);
         typeWeight(R.id.metric_weight_input, "75.5");
         ((TextView) activity.findViewById(R.id.user_note_edit_text)).setText("after run");
         assertEquals("23.3", text(screen(), R.id.bmi_text_view));

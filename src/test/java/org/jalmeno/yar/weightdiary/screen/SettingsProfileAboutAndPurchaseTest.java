@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -202,6 +203,8 @@ public class SettingsProfileAboutAndPurchaseTest {
         assertEquals("172 cm", subtitle(R.id.user_height_button));
 
         click(R.id.user_nickname_button);
+        assertEquals(InputType.TYPE_CLASS_TEXT,
+                ((TextView) dialog().findViewById(R.id.prompt_dialog_edittext)).getInputType() & InputType.TYPE_MASK_CLASS);
         type(R.id.prompt_dialog_edittext, "");
         ok();
         assertToast(R.string.nickname_should_not_be_empty, "");

@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
@@ -55,9 +56,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import retrofit2.Retrofit;
 
@@ -182,11 +185,16 @@ public class SynchronizationJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "land")
     public void loginRefusesAWrongPasswordAndResetMailsANewOne() throws Exception {
         openAccountScreen();
         enterAccount(R.id.mdd_registration, EMAIL, PASSWORD, PASSWORD);
         awaitToast(R.string.authorization_success);
-        enterAccount(R.id.mdd_authorization, EMAIL, "wrong12", "");
+        // the request waits for the lock the tasks share: meanwhile the screen keeps its landscape
+        synchronized (ReflectionHelpers.getField(((SynchronizationSettingsView) screen()).getPresenter(), "synchronizer")) {
+            enterAccount(R.id.mdd_authorization, EMAIL, "wrong12", "");
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_LOCKED, activity.getRequestedOrientation());
+        }
         awaitToast(R.string.no_such_user_or_wrong_password);
         assertResetRowEnabled(true);
 
@@ -282,6 +290,26 @@ public class SynchronizationJobsTest {
         synchronizeNow();
         awaitToast(R.string.re_authorization);
         assertNull(refreshToken());
+    }
+
+    @Test
+    public void anEditAndADeletionTheServerRefusesStayToBeSent() throws Exception {
+        openAccountScreen();
+        enterAccount(R.id.mdd_registration, EMAIL, PASSWORD, PASSWORD);
+        await(() -> refreshToken() != null);
+        BodyWeightDao dao = new DatabaseHelper(activity).createBodyWeightDao();
+        BodyWeight record = new BodyWeight(new DateTime(2024, 3, 1, 8, 0), 80f, "a");
+        // the server holds no record under this id, so it refuses its update and its deletion
+        record.setExternalId("unknown");
+        dao.create(record);
+        synchronizeNow();
+        awaitToast(R.string.send_request_issue);
+        assertTrue(dao.retrieveBodyWeightById(record.getId()).isToBeSynchronized());
+
+        dao.delete(record);
+        synchronizeNow();
+        awaitToast(R.string.send_request_issue);
+        assertTrue(dao.retrieveBodyWeightById(record.getId()).isDeleted());
     }
 
     @Test
