@@ -100,23 +100,25 @@ public class NumberInputPopup implements Popup, View.OnClickListener {
 
                                             @Override
                                             public void afterTextChanged(Editable s) {
-                                                String newVal = s.toString();
-                                                int valToSend;
-                                                // An empty field is stored as 0.
-                                                if (newVal.length() == 0) {
-                                                    valToSend = 0;
-                                                } else {
-                                                    // Digits beyond the int range read as the largest int.
-                                                    try {
-                                                        valToSend = Integer.parseInt(newVal);
-                                                    } catch (NumberFormatException e) {
-                                                        valToSend = Integer.MAX_VALUE;
-                                                    }
-                                                }
-                                                numberInputDialogInfo.setValue(valToSend);
+                                                numberInputDialogInfo.setValue(parseValue(s.toString()));
                                             }
                                         }
         );
+    }
+
+    /**
+     * An empty field is stored as 0, and digits beyond the int range read as the largest int, so
+     * OK gives the "more" toast for them.
+     */
+    private static int parseValue(String newVal) {
+        if (newVal.length() == 0) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(newVal);
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
     }
 
     /**
@@ -127,18 +129,7 @@ public class NumberInputPopup implements Popup, View.OnClickListener {
     @Override
     public void onClick(View view) {
         EditText editText = dialog.findViewById(R.id.prompt_dialog_edittext);
-        String newVal = editText.getText().toString();
-        int valToSend;
-        if (newVal.length() == 0) {
-            valToSend = 0;
-        } else {
-            // Too many digits for an int give the "more" toast.
-            try {
-                valToSend = Integer.parseInt(newVal);
-            } catch (NumberFormatException e) {
-                valToSend = Integer.MAX_VALUE;
-            }
-        }
+        int valToSend = parseValue(editText.getText().toString());
         if (valToSend < ((NumberInputDialogInfo) popupPresenter.showing()).getMinimum()) {
             // The raw minimum number is appended directly to the message string.
             Toast.makeText(context, context.getString(R.string.value_should_not_be_less) +
