@@ -24,12 +24,11 @@ public class RatingSettingsModule {
     @Provides
     @ShouldShowRatingPopup
     BooleanLocalSetting provideShouldShowRatingPopup(SharedPreferenceProvider preferences){
-        BooleanLocalSetting result = new BooleanLocalSetting(
+        return new BooleanLocalSetting(
                 preferences,
                 "shouldShowRatingPopup",
                 true
         );
-        return result;
     }
 
     @Provides
@@ -37,25 +36,23 @@ public class RatingSettingsModule {
     DateTimeFromStringLocalSetting provideRatingPopupToShowDateTime(SharedPreferenceProvider preferences){
         // The default is null rather than a time. Values are kept as text in the pattern below,
         // which includes a zone offset.
-        DateTimeFromStringLocalSetting result = new DateTimeFromStringLocalSetting(
+        return new DateTimeFromStringLocalSetting(
                 preferences,
                 "ratingPopupToShowDateTime",
                 null,
                 "yyyy-MM-dd'T'HH:mm:ssZZ"
         );
-        return result;
     }
 
     @Provides
     @AmountOfLaunches
     IntLocalSetting provideAmountOfLaunches(SharedPreferenceProvider preferences){
         // The launch count starts at 0 when nothing is stored.
-        IntLocalSetting result = new IntLocalSetting(
+        return new IntLocalSetting(
                 preferences,
                 "amountOfLaunches",
                 0
         );
-        return result;
     }
 
 }
