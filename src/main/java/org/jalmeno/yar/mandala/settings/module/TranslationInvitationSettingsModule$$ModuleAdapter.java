@@ -43,22 +43,22 @@ public final class TranslationInvitationSettingsModule$$ModuleAdapter extends Mo
   public void getBindings(BindingsGroup map, TranslationInvitationSettingsModule module) {
     // Keys take the form "@qualifier()/type" and must equal the key an injection site requests, or
     // the qualified setting is not found.
-    map.contributeProvidesBinding("@org.jalmeno.yar.mandala.settings.qualifier.ShouldShowTranslateInvitationPopup()/org.jalmeno.yar.mandala.settings.wrapper.BooleanLocalSetting", new ProvideShouldShowRatingPopupProvidesAdapter(module));
-    map.contributeProvidesBinding("@org.jalmeno.yar.mandala.settings.qualifier.TranslateInvitationPopupToShowDateTime()/org.jalmeno.yar.mandala.settings.wrapper.DateTimeFromStringLocalSetting", new ProvideRatingPopupToShowDateTimeProvidesAdapter(module));
+    map.contributeProvidesBinding("@org.jalmeno.yar.mandala.settings.qualifier.ShouldShowTranslateInvitationPopup()/org.jalmeno.yar.mandala.settings.wrapper.BooleanLocalSetting", new ProvideShouldShowTranslateInvitationPopupProvidesAdapter(module));
+    map.contributeProvidesBinding("@org.jalmeno.yar.mandala.settings.qualifier.TranslateInvitationPopupToShowDateTime()/org.jalmeno.yar.mandala.settings.wrapper.DateTimeFromStringLocalSetting", new ProvideTranslateInvitationPopupToShowDateTimeProvidesAdapter(module));
   }
 
   /**
    * A {@link Binding} implementation for
-   * {@link TranslationInvitationSettingsModule#provideShouldShowRatingPopup(SharedPreferenceProvider)}.
+   * {@link TranslationInvitationSettingsModule#provideShouldShowTranslateInvitationPopup(SharedPreferenceProvider)}.
    */
-  public static final class ProvideShouldShowRatingPopupProvidesAdapter extends ProvidesBinding<BooleanLocalSetting> {
+  public static final class ProvideShouldShowTranslateInvitationPopupProvidesAdapter extends ProvidesBinding<BooleanLocalSetting> {
     private final TranslationInvitationSettingsModule module;
     private Binding<SharedPreferenceProvider> preferences;
 
-    public ProvideShouldShowRatingPopupProvidesAdapter(TranslationInvitationSettingsModule module) {
+    public ProvideShouldShowTranslateInvitationPopupProvidesAdapter(TranslationInvitationSettingsModule module) {
       // false means not a singleton, so every get() builds a new BooleanLocalSetting. The last two
       // strings identify the @Provides method.
-      super("@org.jalmeno.yar.mandala.settings.qualifier.ShouldShowTranslateInvitationPopup()/org.jalmeno.yar.mandala.settings.wrapper.BooleanLocalSetting", false, "org.jalmeno.yar.mandala.settings.module.TranslationInvitationSettingsModule", "provideShouldShowRatingPopup");
+      super("@org.jalmeno.yar.mandala.settings.qualifier.ShouldShowTranslateInvitationPopup()/org.jalmeno.yar.mandala.settings.wrapper.BooleanLocalSetting", false, "org.jalmeno.yar.mandala.settings.module.TranslationInvitationSettingsModule", "provideShouldShowTranslateInvitationPopup");
       this.module = module;
       // Library bindings are not reported when nothing injects them.
       setLibrary(true);
@@ -81,21 +81,21 @@ public final class TranslationInvitationSettingsModule$$ModuleAdapter extends Mo
 
     @Override
     public BooleanLocalSetting get() {
-      return module.provideShouldShowRatingPopup(preferences.get());
+      return module.provideShouldShowTranslateInvitationPopup(preferences.get());
     }
   }
 
   /**
    * A {@link Binding} implementation for
-   * {@link TranslationInvitationSettingsModule#provideRatingPopupToShowDateTime(SharedPreferenceProvider)}.
+   * {@link TranslationInvitationSettingsModule#provideTranslateInvitationPopupToShowDateTime(SharedPreferenceProvider)}.
    */
-  public static final class ProvideRatingPopupToShowDateTimeProvidesAdapter extends ProvidesBinding<DateTimeFromStringLocalSetting> {
+  public static final class ProvideTranslateInvitationPopupToShowDateTimeProvidesAdapter extends ProvidesBinding<DateTimeFromStringLocalSetting> {
     private final TranslationInvitationSettingsModule module;
     private Binding<SharedPreferenceProvider> preferences;
 
-    public ProvideRatingPopupToShowDateTimeProvidesAdapter(TranslationInvitationSettingsModule module) {
+    public ProvideTranslateInvitationPopupToShowDateTimeProvidesAdapter(TranslationInvitationSettingsModule module) {
       // Also unscoped: each get() creates a fresh DateTimeFromStringLocalSetting.
-      super("@org.jalmeno.yar.mandala.settings.qualifier.TranslateInvitationPopupToShowDateTime()/org.jalmeno.yar.mandala.settings.wrapper.DateTimeFromStringLocalSetting", false, "org.jalmeno.yar.mandala.settings.module.TranslationInvitationSettingsModule", "provideRatingPopupToShowDateTime");
+      super("@org.jalmeno.yar.mandala.settings.qualifier.TranslateInvitationPopupToShowDateTime()/org.jalmeno.yar.mandala.settings.wrapper.DateTimeFromStringLocalSetting", false, "org.jalmeno.yar.mandala.settings.module.TranslationInvitationSettingsModule", "provideTranslateInvitationPopupToShowDateTime");
       this.module = module;
       setLibrary(true);
     }
@@ -113,7 +113,7 @@ public final class TranslationInvitationSettingsModule$$ModuleAdapter extends Mo
 
     @Override
     public DateTimeFromStringLocalSetting get() {
-      return module.provideRatingPopupToShowDateTime(preferences.get());
+      return module.provideTranslateInvitationPopupToShowDateTime(preferences.get());
     }
   }
 }

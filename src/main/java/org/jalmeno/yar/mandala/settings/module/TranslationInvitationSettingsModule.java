@@ -17,14 +17,14 @@ import org.jalmeno.yar.mandala.settings.wrapper.DateTimeFromStringLocalSetting;
 public class TranslationInvitationSettingsModule {
     @Provides
     @ShouldShowTranslateInvitationPopup
-    BooleanLocalSetting provideShouldShowRatingPopup(SharedPreferenceProvider preferences) {
+    BooleanLocalSetting provideShouldShowTranslateInvitationPopup(SharedPreferenceProvider preferences) {
         // Defaults to true, so the invitation stays enabled until false is stored under this key.
         return new BooleanLocalSetting(preferences, "shouldShowTranslateInvitationPopup", true);
     }
 
     @Provides
     @TranslateInvitationPopupToShowDateTime
-    DateTimeFromStringLocalSetting provideRatingPopupToShowDateTime(SharedPreferenceProvider preferences) {
+    DateTimeFromStringLocalSetting provideTranslateInvitationPopupToShowDateTime(SharedPreferenceProvider preferences) {
         // Null default means no date until one is stored. Keep the pattern stable for strings
         // already saved under this key.
         return new DateTimeFromStringLocalSetting(preferences, "translateInvitationPopupToShowDateTime", null,
