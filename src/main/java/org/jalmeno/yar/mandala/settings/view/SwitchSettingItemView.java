@@ -48,10 +48,10 @@ public class SwitchSettingItemView extends SettingItemView<Boolean> {
 
     /**
      * Sets the stored state before attaching the listener, so this initial setChecked does not
-     * trigger wrapper.
+     * trigger listener.
      */
     public void initializeSwitchSetting(PreferenceProvider reader,
-                                            CompoundButton.OnCheckedChangeListener wrapper) {
+                                            CompoundButton.OnCheckedChangeListener listener) {
 
         optionSwitch = (SwitchCompat) findViewById(R.id.option_switch);
         // getSettingKey() is null if setting_key was omitted in XML.
@@ -59,7 +59,7 @@ public class SwitchSettingItemView extends SettingItemView<Boolean> {
                 new BooleanLocalSetting(reader, getSettingKey(), getDefaultValue());
 
         optionSwitch.setChecked(switchSetting.get());
-        optionSwitch.setOnCheckedChangeListener(wrapper);
+        optionSwitch.setOnCheckedChangeListener(listener);
     }
 
 
