@@ -62,8 +62,8 @@ public abstract class Reporter {
      */
     protected String timestampToString(DateTime time) {
         String date = DateTimeFormatter.shortDateString(time);
-        String longTime = DateTimeFormatter.shortTimeString(time, context);
-        return String.format(Locale.getDefault(), "%s %s", date, longTime);
+        String shortTime = DateTimeFormatter.shortTimeString(time, context);
+        return String.format(Locale.getDefault(), "%s %s", date, shortTime);
     }
 
     /**
