@@ -2,7 +2,6 @@ package org.jalmeno.yar.mandala.util;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.Locale;
 
@@ -10,7 +9,7 @@ public final class NumberUtils {
     /**
      * One formatter per thread, because NumberFormat instances are not thread-safe.
      */
-    private static final ThreadLocal<NumberFormat> FORMAT = new ThreadLocalNumberFormat(Locale.ENGLISH);
+    private static final ThreadLocalNumberFormat FORMAT = new ThreadLocalNumberFormat(Locale.ENGLISH);
 
     private NumberUtils() {
     }
@@ -31,12 +30,12 @@ public final class NumberUtils {
             return FORMAT.get().parse(value.replace(',', '.')).floatValue();
         } catch (ParseException e) {
             // Try parsing string with current locale, then switch back to English
-            ((ThreadLocalNumberFormat) FORMAT).setLocale(Locale.getDefault());
+            FORMAT.setLocale(Locale.getDefault());
             // A second ParseException propagates to the caller.
             try {
                 return FORMAT.get().parse(value).floatValue();
             } finally {
-                ((ThreadLocalNumberFormat) FORMAT).setLocale(Locale.ENGLISH);
+                FORMAT.setLocale(Locale.ENGLISH);
             }
         }
     }
