@@ -59,7 +59,7 @@ public final class DateTimeFormatter {
     public static String floatToMddDateTimeString(float constraintDuration) {
         // Fractional hours are truncated to whole minutes, e.g. 1.75 gives 105 minutes, i.e. 1 h
         // 45 min. 25 hours gives an hour field of 25.
-        Period period = minutesToPeriod((int)(constraintDuration * 60.0f));
+        Period period = minutesToPeriod((int)(constraintDuration * MINUTES_IN_HOUR));
         return getDateTimeInMddFormat(period.getHours(), period.getMinutes());
     }
 
