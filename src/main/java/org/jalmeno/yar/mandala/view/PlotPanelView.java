@@ -114,9 +114,9 @@ public class PlotPanelView extends View {
         // This value is the grid step returned by calculateStep, in data units. With min 60, max
         // 180, 5 vertical steps and minStep 5, the step is 30, the snapped minimum 45 and the
         // snapped maximum 195.
-        float minInPlotTerms = calculateStep(plotModel.getScaleConfig(scalePosition).getMin(), plotModel.getScaleConfig(scalePosition).getMax());
-        float minInPlotTermsSnapToGrid = calculateMin(minInPlotTerms, plotModel.getScaleConfig(scalePosition).getMin(), plotModel.getScaleConfig(scalePosition).getMax());
-        float maxInPlotTermsSnapToGrid = minInPlotTermsSnapToGrid + minInPlotTerms * calculateVerticalStepsCount();
+        float stepInPlotTerms = calculateStep(plotModel.getScaleConfig(scalePosition).getMin(), plotModel.getScaleConfig(scalePosition).getMax());
+        float minInPlotTermsSnapToGrid = calculateMin(stepInPlotTerms, plotModel.getScaleConfig(scalePosition).getMin(), plotModel.getScaleConfig(scalePosition).getMax());
+        float maxInPlotTermsSnapToGrid = minInPlotTermsSnapToGrid + stepInPlotTerms * calculateVerticalStepsCount();
 
         for (DataRow plotDataRow : plotModel.getDataRowsForScale(scalePosition)) {
             drawPlot(canvas, plotDataRow, minInPlotTermsSnapToGrid, maxInPlotTermsSnapToGrid);
@@ -193,8 +193,7 @@ public class PlotPanelView extends View {
      * @return point position on the view canvas
      */
     private Point calculateCanvasPoint(PlotPoint pt, float lowestYVerticalValue, float maxYVerticalValue) {
-        Point POINT = new Point(calculateXInPixels(pt.getDateTime()), calculateYInPixels(pt.getValue(), lowestYVerticalValue, maxYVerticalValue));
-        return POINT;
+        return new Point(calculateXInPixels(pt.getDateTime()), calculateYInPixels(pt.getValue(), lowestYVerticalValue, maxYVerticalValue));
     }
 
     /**
@@ -412,9 +411,9 @@ public class PlotPanelView extends View {
      * Draw all required color scales
      */
     private void drawVerticalColorScale(Canvas canvas, ScalePosition scalePosition) {
-        float minInPlotTerms = calculateStep(plotModel.getScaleConfig(scalePosition).getMin(), plotModel.getScaleConfig(scalePosition).getMax());
-        float minInPlotTermsSnapToGrid = calculateMin(minInPlotTerms, plotModel.getScaleConfig(scalePosition).getMin(), plotModel.getScaleConfig(scalePosition).getMax());
-        float maxInPlotTermsSnapToGrid = minInPlotTermsSnapToGrid + minInPlotTerms * calculateVerticalStepsCount();
+        float stepInPlotTerms = calculateStep(plotModel.getScaleConfig(scalePosition).getMin(), plotModel.getScaleConfig(scalePosition).getMax());
+        float minInPlotTermsSnapToGrid = calculateMin(stepInPlotTerms, plotModel.getScaleConfig(scalePosition).getMin(), plotModel.getScaleConfig(scalePosition).getMax());
+        float maxInPlotTermsSnapToGrid = minInPlotTermsSnapToGrid + stepInPlotTerms * calculateVerticalStepsCount();
         for (ScaleColorSegment scaleColorSegment : plotModel.getScaleConfig(scalePosition).getScaleColorSegmentList()) {
             // Only segments that overlap the snapped visible range are drawn.
             if (scaleColorSegment.getEndValue() > minInPlotTermsSnapToGrid && scaleColorSegment.getStartValue() < maxInPlotTermsSnapToGrid)
@@ -424,17 +423,17 @@ public class PlotPanelView extends View {
 
     /**
      * Draw one line with defined color between two values
-     * scaleMaximumValue - lowest displayable value of vertical scale
-     * scaleMinimumValue - highest displayable value of vertical scale
+     * scaleMinimumValue - lowest displayable value of vertical scale
+     * scaleMaximumValue - highest displayable value of vertical scale
      * positionOfColorScale - which scale to draw
      * scaleColorSegment - color line between startValue and endValue
      */
-    private void drawVerticalColorScaleSegment(Canvas canvas, ScalePosition positionOfColorScale, ScaleColorSegment scaleColorSegment, float scaleMaximumValue, float scaleMinimumValue) {
+    private void drawVerticalColorScaleSegment(Canvas canvas, ScalePosition positionOfColorScale, ScaleColorSegment scaleColorSegment, float scaleMinimumValue, float scaleMaximumValue) {
         // Segment ends beyond the top are clamped to y 0 and starts below the bottom to the
-        // plot-area bottom. scaleMaximumValue receives the lowest and scaleMinimumValue the
+        // plot-area bottom. scaleMinimumValue receives the lowest and scaleMaximumValue the
         // highest value, as passed from drawVerticalColorScale.
-        int startColorScale = scaleColorSegment.getEndValue() > scaleMinimumValue ? 0 : calculateYInPixels(scaleColorSegment.getEndValue(), scaleMaximumValue, scaleMinimumValue);
-        int endColorScale = scaleColorSegment.getStartValue() < scaleMaximumValue ? Math.round(getYOfTimeScaleInPixels()) : calculateYInPixels(scaleColorSegment.getStartValue(), scaleMaximumValue, scaleMinimumValue);
+        int startColorScale = scaleColorSegment.getEndValue() > scaleMaximumValue ? 0 : calculateYInPixels(scaleColorSegment.getEndValue(), scaleMinimumValue, scaleMaximumValue);
+        int endColorScale = scaleColorSegment.getStartValue() < scaleMinimumValue ? Math.round(getYOfTimeScaleInPixels()) : calculateYInPixels(scaleColorSegment.getStartValue(), scaleMinimumValue, scaleMaximumValue);
         colorScalePaint.setColor(scaleColorSegment.getSegmentColor());
         // The left scale sits at x 0, and the right one is flush with the right edge.
         float borderLine = (positionOfColorScale == ScalePosition.LEFT) ? 0 : getWidth() - getColorScaleWidthInPixels();
@@ -451,9 +450,9 @@ public class PlotPanelView extends View {
      * scaleType - defines scale to draw
      */
     private void drawVerticalScaleLabels(Canvas canvas, ScalePosition scaleType) {
-        float minInPlotTerms = calculateStep(plotModel.getScaleConfig(scaleType).getMin(), plotModel.getScaleConfig(scaleType).getMax());
-        float minInPlotTermsSnapToGrid = calculateMin(minInPlotTerms, plotModel.getScaleConfig(scaleType).getMin(), plotModel.getScaleConfig(scaleType).getMax());
-        List<String> scaleLabelsList = composeVerticalScaleLabelsList(minInPlotTermsSnapToGrid, minInPlotTerms, plotModel.getScaleConfig(scaleType).getScaleFormatter());
+        float stepInPlotTerms = calculateStep(plotModel.getScaleConfig(scaleType).getMin(), plotModel.getScaleConfig(scaleType).getMax());
+        float minInPlotTermsSnapToGrid = calculateMin(stepInPlotTerms, plotModel.getScaleConfig(scaleType).getMin(), plotModel.getScaleConfig(scaleType).getMax());
+        List<String> scaleLabelsList = composeVerticalScaleLabelsList(minInPlotTermsSnapToGrid, stepInPlotTerms, plotModel.getScaleConfig(scaleType).getScaleFormatter());
 
         // Labels start past the color scale, if any, plus a quarter of the text size. The right
         // scale mirrors this by subtracting each label's measured width.
@@ -498,9 +497,9 @@ public class PlotPanelView extends View {
         // getScaleConfig is called for every ScalePosition here, whether or not isScaleExist is
         // true for it.
         for (ScalePosition scalePosition : ScalePosition.values()) {
-            float minInPlotTerms = calculateStep(plotModel.getScaleConfig(scalePosition).getMin(), plotModel.getScaleConfig(scalePosition).getMax());
-            float minInPlotTermsSnapToGrid = calculateMin(minInPlotTerms, plotModel.getScaleConfig(scalePosition).getMin(), plotModel.getScaleConfig(scalePosition).getMax());
-            float maxInPlotTermsSnapToGrid = minInPlotTermsSnapToGrid + minInPlotTerms * calculateVerticalStepsCount();
+            float stepInPlotTerms = calculateStep(plotModel.getScaleConfig(scalePosition).getMin(), plotModel.getScaleConfig(scalePosition).getMax());
+            float minInPlotTermsSnapToGrid = calculateMin(stepInPlotTerms, plotModel.getScaleConfig(scalePosition).getMin(), plotModel.getScaleConfig(scalePosition).getMax());
+            float maxInPlotTermsSnapToGrid = minInPlotTermsSnapToGrid + stepInPlotTerms * calculateVerticalStepsCount();
             for (Float normValue : plotModel.getScaleConfig(scalePosition).getNormList()) {
                 // Strict bounds: a norm exactly on the bottom or top of the range is not drawn.
                 if (normValue > minInPlotTermsSnapToGrid && normValue < maxInPlotTermsSnapToGrid)
