@@ -32,8 +32,8 @@ public class MDDPasswordResetInputPopup extends TextInputPopup {
      * must come after it.
      */
     @Override
-    public void show(final TextInputDialogInfo text, boolean animated, final PopupPresenter popupPresenter) {
-        super.show(text, animated, popupPresenter);
+    public void show(final TextInputDialogInfo info, boolean animated, final PopupPresenter popupPresenter) {
+        super.show(info, animated, popupPresenter);
 
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setText(R.string.reset);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {

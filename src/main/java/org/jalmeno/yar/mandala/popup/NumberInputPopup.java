@@ -37,31 +37,28 @@ public class NumberInputPopup implements Popup, View.OnClickListener {
         show((NumberInputDialogInfo) parcelable, animated, popupPresenter);
     }
 
-    /**
-     * numberOfLoops is the dialog info holding the title, value and range.
-     */
-    public void show(NumberInputDialogInfo numberOfLoops, boolean animated, PopupPresenter popupPresenter) {
+    public void show(NumberInputDialogInfo info, boolean animated, PopupPresenter popupPresenter) {
         if (isShowing())
             throw new IllegalStateException();
 
         this.popupPresenter = popupPresenter;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                .setTitle(numberOfLoops.getTitle())
+                .setTitle(info.getTitle())
                 .setView(R.layout.prompt_dialog_view);
 
         setDialogListeners(builder, popupPresenter);
 
         dialog = builder.show();
         EditText editText = dialog.findViewById(R.id.prompt_dialog_edittext);
-        editText.setText(String.valueOf(numberOfLoops.getValue()));
+        editText.setText(String.valueOf(info.getValue()));
         // TYPE_CLASS_NUMBER without the signed flag gives a digits-only keyboard, so no minus sign
         // can be typed.
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
 
         // The watcher is attached after setText, so writing the initial value does not call
         // setValue.
-        setEditTextWatcher(editText, numberOfLoops);
+        setEditTextWatcher(editText, info);
 
 
         // Puts the cursor at the end so typing appends. For example, with "12" the selection

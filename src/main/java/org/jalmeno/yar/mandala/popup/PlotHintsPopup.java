@@ -3,6 +3,7 @@ package org.jalmeno.yar.mandala.popup;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Parcelable;
 import android.view.View;
@@ -40,9 +41,8 @@ public class PlotHintsPopup implements Popup {
         dialog = new Dialog(context, R.style.PlotHintsDialog);
         dialog.setContentView(R.layout.plot_hints);
 
-        // ColorDrawable(0) is a fully transparent background, so the plot shows through around the
-        // hints.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A fully transparent background, so the plot shows through around the hints.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Positions are applied once the dialog is shown, because the parameters may have been set
         // before show().
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {

@@ -69,10 +69,10 @@ public class RatingPopup implements Popup, DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Maps the DialogInterface button constant (positive, negative or neutral) to the enum.
-        SelectedRateButtonEnum srbe = SelectedRateButtonEnum.fromDialogButton(which);
+        SelectedRateButtonEnum selectedButton = SelectedRateButtonEnum.fromDialogButton(which);
         // The result is delivered before the presenter is dismissed, the reverse of the other
         // popups. AlertDialog also closes itself after a button click.
-        popupPresenter.onDismissed(srbe);
+        popupPresenter.onDismissed(selectedButton);
         popupPresenter.dismiss();
     }
 }
