@@ -37,10 +37,8 @@ public class PlotModel {
 		for (ScalePosition position : ScalePosition.values()) {
 			List<DataRow> dataRowsForScale = getDataRowsForScale(position);
 			if (!dataRowsForScale.isEmpty()) {
-				final float min = dataRowsForScale.get(0).getMin();
-				final float max = dataRowsForScale.get(0).getMax();
-				float resultMin = min;
-				float resultMax = max;
+				float resultMin = dataRowsForScale.get(0).getMin();
+				float resultMax = dataRowsForScale.get(0).getMax();
 
 				for (DataRow dataRow : dataRowsForScale) {
 					resultMin = Math.min(resultMin, dataRow.getMin());

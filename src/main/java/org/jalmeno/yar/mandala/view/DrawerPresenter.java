@@ -72,8 +72,8 @@ public final class DrawerPresenter extends Presenter<Activity>
         super.onLoad(savedInstanceState);
         // Views are looked up on every load, because a recreated Activity may take over as the
         // view.
-        drawerLayout = (DrawerLayout) ((Activity) getView()).findViewById(R.id.drawer_layout);
-        navigationView = (NavigationView) ((Activity) getView()).findViewById(R.id.drawer_navigation_view);
+        drawerLayout = (DrawerLayout) getView().findViewById(R.id.drawer_layout);
+        navigationView = (NavigationView) getView().findViewById(R.id.drawer_navigation_view);
         // Assumes the NavigationView has at least one header. The holder binds the one at index 0.
         View navigationHeaderView = navigationView.getHeaderView(0);
         viewHolder = new NavigationHeaderViewHolder(navigationHeaderView);
@@ -114,7 +114,7 @@ public final class DrawerPresenter extends Presenter<Activity>
     }
 
     private void setupDrawerLayout() {
-        this.drawerToggle = new ActionBarDrawerToggle((Activity) getView(), drawerLayout, R.string.open_drawer, R.string.close_drawer);
+        this.drawerToggle = new ActionBarDrawerToggle(getView(), drawerLayout, R.string.open_drawer, R.string.close_drawer);
         // setDrawerListener replaces any earlier listener rather than adding to it.
         drawerLayout.setDrawerListener(drawerToggle);
         navigationView.setNavigationItemSelectedListener(this);

@@ -95,12 +95,12 @@ public class ProfileView extends SettingsView<ProfileScreen.Presenter> {
             // getAuthorizationType() must not return null, since equals is called on it. Only the
             // exact value "GoogleAuthorization" picks the Google label; any other type falls back
             // to the cloud service label.
-            String googleAccountResourceString = getContext().getString(
+            String accountTypeLabel = getContext().getString(
                     source.getAuthorizationType().equals("GoogleAuthorization") ?
                             R.string.google_account : R.string.cloud_service_account);
             // The subtitle is the account label followed by the login in parentheses.
             synchronizationSetupButton.setSubtitle
-                    (String.format(Locale.getDefault(), "%s (%s)", googleAccountResourceString,
+                    (String.format(Locale.getDefault(), "%s (%s)", accountTypeLabel,
                                                                  source.getCurrentAccountLogin()));
         } else {
             synchronizationSetupButton.setTitle(R.string.setup_synchronization);
