@@ -28,16 +28,16 @@ public class SynchronizationAsyncTask extends AsyncTask<Void, Void, Integer> {
 
 	private Activity activity;
 
-	public SynchronizationAsyncTask(MDDSynchronizer synchronizer, Activity activity, int startReason, MDDEntityEnum[] mddees) {
-		this(synchronizer, activity, startReason, mddees, null);
+	public SynchronizationAsyncTask(MDDSynchronizer synchronizer, Activity activity, int startReason, MDDEntityEnum[] dataTypes) {
+		this(synchronizer, activity, startReason, dataTypes, null);
 	}
 
-	public SynchronizationAsyncTask(MDDSynchronizer synchronizer, Activity activity, int startReason, MDDEntityEnum[] mddees, Preference preference) {
+	public SynchronizationAsyncTask(MDDSynchronizer synchronizer, Activity activity, int startReason, MDDEntityEnum[] dataTypes, Preference preference) {
 		this.synchronizer = synchronizer;
 		this.activity = activity;
 		this.syncReason = startReason;
 		this.preference = preference;
-		this.dataTypes = mddees;
+		this.dataTypes = dataTypes;
 	}
 
 	@Override
