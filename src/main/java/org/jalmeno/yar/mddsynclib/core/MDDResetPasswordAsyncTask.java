@@ -63,8 +63,8 @@ public class MDDResetPasswordAsyncTask extends AsyncTask<String, Integer, Boolea
 					.put("client_secret", synchronizer.getAuthDataSource().getClientSecret())
 					.put("user", userJson);
 
-			Call<JSONObject> registerCall = synchronizer.getMddServer().resetMDDPassword(resetJSON);
-			Response<JSONObject> response = registerCall.execute();
+			Call<JSONObject> resetCall = synchronizer.getMddServer().resetMDDPassword(resetJSON);
+			Response<JSONObject> response = resetCall.execute();
 			// The status toast is published first, and the boolean then goes to the result
 			// handler.
 			handleResetPasswordResponse(response.code());
