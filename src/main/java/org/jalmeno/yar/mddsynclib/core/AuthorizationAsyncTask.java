@@ -118,8 +118,8 @@ abstract class AuthorizationAsyncTask extends AsyncTask<String, Integer, String>
 			}
 
 			// Telemed authorization does not start the automatic synchronization after login.
-			if(!synchronizer.getAuthDataSource().getAuthorizationType().equals("TelemedMDDAuthorization"))
-				synchronizer.startSynchronization(activity, 4, MDDEntityEnum.values());
+			if(!synchronizer.getAuthDataSource().getAuthorizationType().equals(MDDSynchronizer.KEY_TELEMED_MDD_AUTH))
+				synchronizer.startSynchronization(activity, MDDSynchronizer.ACCOUNT_SETUP, MDDEntityEnum.values());
 
 			if (activity != null)
 				Toast.makeText(activity, R.string.authorization_success, Toast.LENGTH_SHORT).show();

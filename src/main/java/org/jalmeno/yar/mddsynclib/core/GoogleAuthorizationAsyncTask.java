@@ -36,7 +36,7 @@ public class GoogleAuthorizationAsyncTask extends AuthorizationAsyncTask {
 	private final boolean withAuthorizationCode;
 
 	public GoogleAuthorizationAsyncTask(MDDSynchronizer synchronizer, Activity activity, boolean withAuthorizationCode, MDDRequestResultHandler authorizationResultHandler) {
-		super(synchronizer, activity, "GoogleAuthorization", authorizationResultHandler);
+		super(synchronizer, activity, MDDSynchronizer.KEY_GOOGLE_AUTH, authorizationResultHandler);
 		this.withAuthorizationCode = withAuthorizationCode;
 	}
 
@@ -100,7 +100,7 @@ public class GoogleAuthorizationAsyncTask extends AuthorizationAsyncTask {
 		Response<JSONObject> response = mddAuthCall.execute();
 		JSONObject responseBody = response.body();
 		if (responseBody != null) {
-			return responseBody.getString("refresh_token");
+			return responseBody.getString(MDDSynchronizer.KEY_REFRESH_TOKEN);
 		} else {
 			throw ExceptionUtils.createExceptionFromBadServerResponse(response);
 		}

@@ -23,7 +23,7 @@ public class MDDAuthorizationAsyncTask extends AuthorizationAsyncTask {
 
     public MDDAuthorizationAsyncTask(MDDSynchronizer synchronizer, Activity activity, DialogInterface dialog,
                                      MDDRequestResultHandler authorizationRequestResultHandler) {
-        super(synchronizer, activity, "MDDAuthorization", authorizationRequestResultHandler);
+        super(synchronizer, activity, MDDSynchronizer.KEY_MDD_AUTH, authorizationRequestResultHandler);
         this.dialog = dialog;
     }
 
@@ -36,7 +36,7 @@ public class MDDAuthorizationAsyncTask extends AuthorizationAsyncTask {
             // Kept in authResponse so the result handler receives it on both success and failure.
             authResponse = synchronizer.getMddServer().authenticate(createAuthenticationMap(params[0], params[1])).execute();
             if (authResponse.code() == HttpURLConnection.HTTP_OK) {
-                return authResponse.body().getString("refresh_token");
+                return authResponse.body().getString(MDDSynchronizer.KEY_REFRESH_TOKEN);
             } else if (authResponse.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 publishProgress(R.string.no_such_user_or_wrong_password);
             }

@@ -48,7 +48,7 @@ public class SynchronizationAsyncTask extends AsyncTask<Void, Void, Integer> {
 		}
 
 		// Only start reason 5 announces the start with a toast.
-		if (syncReason == 5 && activity != null) {
+		if (syncReason == MDDSynchronizer.MANUAL_SYNC && activity != null) {
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -89,9 +89,9 @@ public class SynchronizationAsyncTask extends AsyncTask<Void, Void, Integer> {
 
 		if (activity != null) {
 			// For start reason 5 every result is shown. Otherwise only failures are.
-			if (syncReason == 5 || result != R.string.synchronization_succeeded) {
+			if (syncReason == MDDSynchronizer.MANUAL_SYNC || result != R.string.synchronization_succeeded) {
 				if (result == R.string.re_authorization &&
-						synchronizer.getAuthDataSource().getAuthorizationType().equals("GoogleAuthorization"))
+						synchronizer.getAuthDataSource().getAuthorizationType().equals(MDDSynchronizer.KEY_GOOGLE_AUTH))
 					synchronizer.startGoogleReauthorization(activity);
 				else
 					Toast.makeText(activity, result, Toast.LENGTH_SHORT).show();
@@ -99,9 +99,9 @@ public class SynchronizationAsyncTask extends AsyncTask<Void, Void, Integer> {
 			}
 			// The completion broadcast goes to both packages whatever the result, but only when an
 			// activity was supplied.
-			activity.sendBroadcast(new Intent("mddSynchronizationCompleted")
+			activity.sendBroadcast(new Intent(MDDSynchronizer.ACTION_MDD_SYNCHRONIZATION_COMPLETED)
 					.setPackage("org.jalmeno.yar.bloodpressurediary"));
-			activity.sendBroadcast(new Intent("mddSynchronizationCompleted")
+			activity.sendBroadcast(new Intent(MDDSynchronizer.ACTION_MDD_SYNCHRONIZATION_COMPLETED)
 					.setPackage("org.jalmeno.yar.weightdiary"));
 		}
 	}
