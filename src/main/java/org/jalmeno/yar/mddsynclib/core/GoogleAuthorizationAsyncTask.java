@@ -46,9 +46,9 @@ public class GoogleAuthorizationAsyncTask extends AuthorizationAsyncTask {
 		try {
 			// params[0] holds the authorization code when withAuthorizationCode is set, and the
 			// account name otherwise.
-			String googleAccessToken = retrieveGoogleAccessToken(params[0]);
-			if (googleAccessToken != null) {
-				return retrieveMDDRefreshToken(googleAccessToken);
+			String googleIdToken = retrieveGoogleIdToken(params[0]);
+			if (googleIdToken != null) {
+				return retrieveMDDRefreshToken(googleIdToken);
 			}
 		} catch (GooglePlayServicesAvailabilityException e) {
 			GoogleAnalyticsHelper.sendCaughtException(synchronizer.getContext(), e);
@@ -86,13 +86,13 @@ public class GoogleAuthorizationAsyncTask extends AuthorizationAsyncTask {
 	 * Sends the Google token together with the app's client name and secret. An empty response
 	 * body is turned into an exception built from the response.
 	 */
-	private String retrieveMDDRefreshToken(String googleAccessToken) throws JSONException, IOException {
+	private String retrieveMDDRefreshToken(String googleIdToken) throws JSONException, IOException {
 		JSONObject appJson = new JSONObject()
 				.put("name", synchronizer.getAuthDataSource().getClientId())
 				.put("secret", synchronizer.getAuthDataSource().getClientSecret());
 
 		JSONObject credentialsJson = new JSONObject()
-				.put("google_id_token", googleAccessToken)
+				.put("google_id_token", googleIdToken)
 				.put("app", appJson);
 
 		Call<JSONObject> mddAuthCall = synchronizer.getMddServer().authenticate(MDDAuthEndpointEnum.GOOGLE, credentialsJson);
@@ -106,7 +106,7 @@ public class GoogleAuthorizationAsyncTask extends AuthorizationAsyncTask {
 		}
 	}
 
-	private String retrieveGoogleAccessToken(String authCodeOrAccountName) throws IOException, JSONException, GoogleAuthException {
+	private String retrieveGoogleIdToken(String authCodeOrAccountName) throws IOException, JSONException, GoogleAuthException {
 		if (withAuthorizationCode) {
 			Call<JSONObject> call = synchronizer.getMddServer().retrieveGoogleAccessToken(createGoogleAuthorizationMap(authCodeOrAccountName));
 			// The code exchange yields an id_token, which is then used to fetch the account's
