@@ -70,7 +70,7 @@ abstract class AuthorizationAsyncTask extends AsyncTask<String, Integer, String>
 	@Override
 	protected void onProgressUpdate(Integer... values) {
 		if (activity != null)
-			Toast.makeText(activity, (int) values[0], Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, values[0], Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -95,7 +95,7 @@ public class MDDResetPasswordAsyncTask extends AsyncTask<String, Integer, Boolea
 	@Override
 	protected void onProgressUpdate(Integer... values) {
 		if (activity != null)
-			Toast.makeText(activity, (int) values[0], Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, values[0], Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
