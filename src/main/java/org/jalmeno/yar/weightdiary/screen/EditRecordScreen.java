@@ -286,7 +286,7 @@ public class EditRecordScreen extends Path {
 			// Offline saves are stored only locally. The last-sync time is stamped right after
 			// synchronization starts.
 			if (systemUtils.isInternetConnectionActive()) {
-				synchronizer.startSynchronization(activityLifecycleOwner.getActivity(), 3, MDDEntityEnum.OBJECT);
+				synchronizer.startSynchronization(activityLifecycleOwner.getActivity(), MDDSynchronizer.LOCAL_DATA_CHANGED, MDDEntityEnum.OBJECT);
 				lastSynchronizationDateSetting.set(new DateTime().getMillis());
 			}
 			systemUtils.hideKeyboard(getView());
@@ -324,7 +324,7 @@ public class EditRecordScreen extends Path {
 		private void deleteRecord() {
 			bodyWeightDao.delete(bodyWeight);
 			if (systemUtils.isInternetConnectionActive()) {
-				synchronizer.startSynchronization(activityLifecycleOwner.getActivity(), 3, MDDEntityEnum.OBJECT);
+				synchronizer.startSynchronization(activityLifecycleOwner.getActivity(), MDDSynchronizer.LOCAL_DATA_CHANGED, MDDEntityEnum.OBJECT);
 				lastSynchronizationDateSetting.set(new DateTime().getMillis());
 			}
 			googleAnalyticsHelper.sendEvent("record", "delete record", "");

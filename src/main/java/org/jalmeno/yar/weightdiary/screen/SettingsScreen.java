@@ -102,7 +102,7 @@ public class SettingsScreen extends Path {
                             if (systemUtils.isInternetConnectionActive()) {
                                 synchronizer.startSynchronization(
                                         activityLifecycleOwner.getActivity(),
-                                        3,
+                                        MDDSynchronizer.LOCAL_DATA_CHANGED,
                                         MDDEntityEnum.PROFILE);
                             }
                             sendAnalyticsEvent("measurementUnits", selectedMeasurementUnits);
