@@ -272,7 +272,7 @@ public class EditRecordScreen extends Path {
 			bodyWeight.setUserNote(getView().getUserNoteEditTextValue());
 			// The limit of 10 applies to the stored value whatever units are shown. A rejected
 			// weight keeps the screen open.
-			if (bodyWeight.getWeight() < 10.0f) {
+			if (bodyWeight.getWeight() < MeasurementUnitsManager.MIN_WEIGHT_IN_KILOGRAMS) {
 				showToastAboutIncorrectWeight();
 				return;
 			}

@@ -59,7 +59,7 @@ public class BodyWeightFromSpeechRecognizer {
 				numbers.size() == 1 ? 0 : numbers.get(1));
 
 		// отбрасываются значения вне допустимого диапазона веса
-		if (weightAsFloat >= 10 && weightAsFloat <= 300) {
+		if (weightAsFloat >= MeasurementUnitsManager.MIN_WEIGHT_IN_KILOGRAMS && weightAsFloat <= MeasurementUnitsManager.MAX_WEIGHT_IN_KILOGRAMS) {
 			return new BodyWeight(new DateTime(), weightAsFloat);
 		} else {
 			return null;
