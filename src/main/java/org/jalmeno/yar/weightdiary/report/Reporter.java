@@ -47,15 +47,12 @@ public abstract class Reporter extends org.jalmeno.yar.mandala.report.Reporter {
      */
     private float determineBMIByWeight(float weight) {
         float bmi = bmiManager.calculateBMI(weight);
-        bmi = NumberUtils.roundFloat(bmi, 2);
-        return bmi;
+        return NumberUtils.roundFloat(bmi, 2);
     }
 
     private String determineCategoryByWeight(float weight) {
         // determineStringIdByBMI takes the weight and works out the BMI itself.
-        String category = context.getString(bmiManager.determineStringIdByBMI(weight));
-
-        return category;
+        return context.getString(bmiManager.determineStringIdByBMI(weight));
     }
 
     protected String getHistoryTableTitle() {
@@ -70,27 +67,23 @@ public abstract class Reporter extends org.jalmeno.yar.mandala.report.Reporter {
      * Column order must match determineHistoryRowByRecord: time, weight, BMI, note.
      */
     protected String[] getHistoryTableHeaders() {
-        String[] headers = new String[] {
+        return new String[] {
             context.getString(R.string.record_time),
             determineHeaderByStringId(R.string.weight),
             context.getString(R.string.bmi),
             context.getString(R.string.note)
         };
-
-        return headers;
     }
 
     /**
      * Order must match determineStatisticsByAverageWeight: weight, BMI, category.
      */
     protected String[] getStatisticsTableHeaders() {
-        String[] headers = new String[] {
+        return new String[] {
             determineHeaderByStringId(R.string.average_body_weight),
             context.getString(R.string.average_bmi),
             context.getString(R.string.average_bmi_category)
         };
-
-        return headers;
     }
 
     /**
@@ -102,9 +95,7 @@ public abstract class Reporter extends org.jalmeno.yar.mandala.report.Reporter {
         String note = record.getUserNote();
         String weight = unitsManager.weightToString(record.getWeight());
         String bmiString = NumberUtils.floatToString(bmi);
-        String[] row = new String[] { time, weight, bmiString, note };
-
-        return row;
+        return new String[] { time, weight, bmiString, note };
     }
 
     protected String[] determineStatisticsByAverageWeight(float averageWeight) {
@@ -112,9 +103,7 @@ public abstract class Reporter extends org.jalmeno.yar.mandala.report.Reporter {
         String category = determineCategoryByWeight(averageWeight);
         String averageWeightString = unitsManager.weightToString(averageWeight);
         String averageBmiString = NumberUtils.floatToString(averageBmi);
-        String[] row = { averageWeightString, averageBmiString, category };
-
-        return row;
+        return new String[] { averageWeightString, averageBmiString, category };
     }
 
     /**
@@ -123,8 +112,7 @@ public abstract class Reporter extends org.jalmeno.yar.mandala.report.Reporter {
     private String determineHeaderByStringId(int stringId) {
         String resourceString = context.getString(stringId);
         String units = unitsManager.unitsString();
-        String headerString = String.format(Locale.getDefault(), "%s, %s", resourceString, units);
-        return headerString;
+        return String.format(Locale.getDefault(), "%s, %s", resourceString, units);
     }
 
 }
