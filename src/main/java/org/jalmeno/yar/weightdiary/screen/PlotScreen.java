@@ -186,7 +186,7 @@ public class PlotScreen extends SlideScreenPage {
         public void handlePlotModeButtonClick() {
             // Toggle between weight and BMI. setWeightDataRowVisible keeps exactly one of the two
             // rows visible.
-            setWeightDataRowVisible(!(boolean) plotModel.getVisibility().get(DATA_ROW_WEIGHT));
+            setWeightDataRowVisible(!plotModel.getVisibility().get(DATA_ROW_WEIGHT));
             updateDataRowFormatter();
             googleAnalyticsHelper.sendEvent("plot type", "changed", plotModel.getVisibility().get(DATA_ROW_WEIGHT) ? "weight plot": "bmi plot");
             getView().redrawPlot();
@@ -268,7 +268,6 @@ public class PlotScreen extends SlideScreenPage {
         private DataRow createBMIDataRowFromWeightDataRow(PlotPoint firstPoint,
                                                           PlotPoint lastPoint,
                                                           List<PlotPoint> points){
-            DataRow dataRow;
             // BMI is computed from kilogram values. A missing neighbour stays null.
             firstPoint = firstPoint == null ? null :
                     new PlotPoint(firstPoint.getDateTime(), bmiManager.calculateBMI(firstPoint.getValue()).floatValue());
@@ -276,9 +275,7 @@ public class PlotScreen extends SlideScreenPage {
                     new PlotPoint(lastPoint.getDateTime(), bmiManager.calculateBMI(lastPoint.getValue()).floatValue());
             points = calculateBMIForWeightPoints(points);
             int pointColor = ContextCompat.getColor(getView().getContext(), R.color.plot_line_color);
-            dataRow = new DataRow(firstPoint, lastPoint, points, pointColor, ScalePosition.LEFT);
-
-            return dataRow;
+            return new DataRow(firstPoint, lastPoint, points, pointColor, ScalePosition.LEFT);
         }
 
         private List<PlotPoint> calculateBMIForWeightPoints(List<PlotPoint> points){
@@ -301,9 +298,8 @@ public class PlotScreen extends SlideScreenPage {
         private PlotPoint calculateWeightInPounds(PlotPoint point){
             // Null passes through for a missing neighbour point.
             if (point == null) return null;
-            PlotPoint pointInPounds = new PlotPoint(point.getDateTime(),
+            return new PlotPoint(point.getDateTime(),
                             MeasurementUnitsManager.convertKilosToPounds(point.getValue()));
-            return pointInPounds;
         }
 
         private void setupScreenAppearance() {
