@@ -72,8 +72,8 @@ public class BMIManager {
     }
 
     @StringRes
-    public Integer determineStringIdByBMI(float BMI) {
-        Float bmi = calculateBMI(BMI);
+    public Integer determineStringIdByBMI(float bodyWeight) {
+        Float bmi = calculateBMI(bodyWeight);
         if(bmi == null) return null;
         @StringRes int stringId;
 

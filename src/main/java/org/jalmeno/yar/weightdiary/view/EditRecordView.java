@@ -173,8 +173,8 @@ public class EditRecordView extends CustomLinearLayout<EditRecordScreen.Presente
     /**
      * resId must name a string resource, or getString throws Resources.NotFoundException.
      */
-    public void setCategoryTextViewValue(float bmi) {
-        int resId = bmiManager.determineStringIdByBMI(bmi);
+    public void setCategoryTextViewValue(float weight) {
+        int resId = bmiManager.determineStringIdByBMI(weight);
         categoryTextView.setText(getContext().getString(resId));
     }
 
