@@ -219,16 +219,16 @@ public class HistoryAdapter extends RecyclerView.Adapter {
 
             // The sign is shown separately and the magnitude comes from the absolute difference.
             // For example, 70.5 against 71.0 gives "-" followed by the formatted 0.5.
-            String weightStringValue = weightDeltaValue > 0 ? "+" : "-";
-            setupWeightDifferenceTextView(weightValue, previousWeightValue, weightStringValue);
+            String sign = weightDeltaValue > 0 ? "+" : "-";
+            setupWeightDifferenceTextView(weightValue, previousWeightValue, sign);
         }
 
-        private void setupWeightDifferenceTextView(float weightValue, float previousWeightValue, String weightStringValue) {
+        private void setupWeightDifferenceTextView(float weightValue, float previousWeightValue, String sign) {
             float difference = weightValue - previousWeightValue;
             // The text colour follows the sign of the same difference.
             weightDifferenceTextView.setTextColor(colorUtils.determineColorByValueSign(difference));
             String formattedWeightString = measurementUnitsManager.weightAbsDifferenceWithUnitsToString(weightValue, previousWeightValue);
-            weightDifferenceTextView.setText(String.format("%s %s", weightStringValue, formattedWeightString));
+            weightDifferenceTextView.setText(String.format("%s %s", sign, formattedWeightString));
         }
 
         private void setUserNoteIconVisibility(boolean visible) {

@@ -82,19 +82,19 @@ public class StatisticsCardView extends CardView {
     }
 
     /**
-     * A null currentValue hides the row. Otherwise initValue must be non-null, because unboxing it
-     * throws. difference = initValue - currentValue: 80.0 and 78.5 give 1.5, while 78.0 and 80.0
+     * A null previousValue hides the row. Otherwise value must be non-null, because unboxing it
+     * throws. difference = value - previousValue: 80.0 and 78.5 give 1.5, while 78.0 and 80.0
      * give -2.0.
      */
-    public void setDifferenceValue(Float initValue, Float currentValue) {
-        if (currentValue == null) {
+    public void setDifferenceValue(Float value, Float previousValue) {
+        if (previousValue == null) {
             differenceRowView.setVisibility(GONE);
         } else {
             differenceRowView.setVisibility(VISIBLE);
-            float difference = initValue - currentValue;
+            float difference = value - previousValue;
             String differenceText =
-                    measurementUnitsManager.weightAbsDifferenceWithUnitsToString(initValue,
-                                                                                 currentValue);
+                    measurementUnitsManager.weightAbsDifferenceWithUnitsToString(value,
+                                                                                 previousValue);
             // The manager returns an unsigned magnitude, so "- " is added here only for a negative
             // difference.
             differenceText = difference < 0 ? "- " + differenceText : differenceText;
