@@ -205,13 +205,13 @@ public class UserProfileInputPopup implements Popup, View.OnClickListener {
 
             return false;
         } else if (userProfileInputInfo.getHeight() < userProfileInputInfo.getMinimum()) {
-            String shouldBeLess = context.getString(R.string.value_should_not_be_less) + HeightFormatter.centimetersToUnitsString(context, userProfileInputInfo.getMinimum(), userProfileInputInfo.getUnitsValue());
-            Toast.makeText(context, shouldBeLess, Toast.LENGTH_SHORT).show();
+            String shouldNotBeLess = context.getString(R.string.value_should_not_be_less) + HeightFormatter.centimetersToUnitsString(context, userProfileInputInfo.getMinimum(), userProfileInputInfo.getUnitsValue());
+            Toast.makeText(context, shouldNotBeLess, Toast.LENGTH_SHORT).show();
 
             return false;
         } else if (userProfileInputInfo.getHeight() > userProfileInputInfo.getMaximum()) {
-            String shouldBeMore = context.getString(R.string.value_should_not_be_more) + HeightFormatter.centimetersToUnitsString(context, userProfileInputInfo.getMaximum(), userProfileInputInfo.getUnitsValue());
-            Toast.makeText(getContext(), shouldBeMore, Toast.LENGTH_SHORT).show();
+            String shouldNotBeMore = context.getString(R.string.value_should_not_be_more) + HeightFormatter.centimetersToUnitsString(context, userProfileInputInfo.getMaximum(), userProfileInputInfo.getUnitsValue());
+            Toast.makeText(getContext(), shouldNotBeMore, Toast.LENGTH_SHORT).show();
 
             return false;
         }

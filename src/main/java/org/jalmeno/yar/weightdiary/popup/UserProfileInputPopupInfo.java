@@ -120,14 +120,14 @@ public class UserProfileInputPopupInfo implements Parcelable {
         // maximum of 250 whose round trip gives 252 yields 248.
         if (unitsValue == UnitsEnum.BRITISH_IMPERIAL ||
                 unitsValue == UnitsEnum.US_CUSTOMARY) {
-            int minValueMaximumInFeet =
+            int feetValue =
                     HeightFormatter.extractFeetFromCentimeters(maximum);
-            int minValueMaximumInInches =
+            int inchesValue =
                     HeightFormatter.extractInchesFromCentimeters(maximum);
-            int minimumInInches =
-                    HeightFormatter.convertFeetAndInchesToCentimeters(minValueMaximumInFeet, minValueMaximumInInches);
+            int maximumInInches =
+                    HeightFormatter.convertFeetAndInchesToCentimeters(feetValue, inchesValue);
             int inchesDiffAsCentimeters =
-                    Math.max(0, minimumInInches - maximum);
+                    Math.max(0, maximumInInches - maximum);
 
             return maximum - inchesDiffAsCentimeters;
         }

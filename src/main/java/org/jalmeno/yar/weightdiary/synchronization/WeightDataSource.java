@@ -98,16 +98,16 @@ public class WeightDataSource implements DataSource {
 		int userNoteColIndex = cursor.getColumnIndex("user_note");
 
 		// The namespace is always present, even when the cursor has neither column.
-		JSONObject oneObjectJSONArray = new JSONObject()
+		JSONObject jsonObject = new JSONObject()
 				.put("namespace", WEIGHT_NAMESPACE);
 
 		if (weightColIndex >= 0)  {
-			oneObjectJSONArray.put("weight", cursor.getDouble(weightColIndex));
+			jsonObject.put("weight", cursor.getDouble(weightColIndex));
 		}
 		if (userNoteColIndex >= 0)  {
-			oneObjectJSONArray.put("user_note", cursor.getString(userNoteColIndex));
+			jsonObject.put("user_note", cursor.getString(userNoteColIndex));
 		}
 
-		return oneObjectJSONArray;
+		return jsonObject;
 	}
 }
