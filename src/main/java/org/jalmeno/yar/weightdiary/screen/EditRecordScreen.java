@@ -217,8 +217,8 @@ public class EditRecordScreen extends Path {
 				// Default weight when the diary is empty.
 				weight = 70.31f;
 			} else {
-				final BodyWeight bodyWeight = bodyWeightDao.retrieveLastAddedBodyWeight();
-				weight = bodyWeight.getWeight();
+				final BodyWeight lastAddedBodyWeight = bodyWeightDao.retrieveLastAddedBodyWeight();
+				weight = lastAddedBodyWeight.getWeight();
 			}
 			bodyWeight = new BodyWeight(new DateTime(), weight);
 		}
