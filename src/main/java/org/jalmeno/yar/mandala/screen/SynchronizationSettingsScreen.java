@@ -367,7 +367,7 @@ public class SynchronizationSettingsScreen extends Path {
          */
         private void updateMDDPasswordResetButton() {
             getView().setMDDPasswordResetButtonEnabled(synchronizer.getAuthDataSource().getRefreshToken() != null &&
-                    "MDDAuthorization".equals(synchronizer.getAuthDataSource().getAuthorizationType()));
+                    MDDSynchronizer.KEY_MDD_AUTH.equals(synchronizer.getAuthDataSource().getAuthorizationType()));
         }
 
         private MDDRequestResultHandler createMDDRequestResultHandler() {

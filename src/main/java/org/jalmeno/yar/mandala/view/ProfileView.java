@@ -27,6 +27,7 @@ import org.jalmeno.yar.mandala.settings.wrapper.UserSexFromStringLocalSetting;
 import org.jalmeno.yar.mandala.util.DateTimeFormatter;
 import org.jalmeno.yar.mandala.util.HeightFormatter;
 import org.jalmeno.yar.mddsynclib.core.AuthenticationDataSource;
+import org.jalmeno.yar.mddsynclib.core.MDDSynchronizer;
 
 /**
  * Profile settings screen: synchronization controls plus the height, nickname, sex and birthdate
@@ -96,7 +97,7 @@ public class ProfileView extends SettingsView<ProfileScreen.Presenter> {
             // exact value "GoogleAuthorization" picks the Google label; any other type falls back
             // to the cloud service label.
             String accountTypeLabel = getContext().getString(
-                    source.getAuthorizationType().equals("GoogleAuthorization") ?
+                    source.getAuthorizationType().equals(MDDSynchronizer.KEY_GOOGLE_AUTH) ?
                             R.string.google_account : R.string.cloud_service_account);
             // The subtitle is the account label followed by the login in parentheses.
             synchronizationSetupButton.setSubtitle
