@@ -107,14 +107,13 @@ public class RootModule {
 
         // Only the weight data source takes part in synchronization. The server address comes from
         // a string resource, and "weightdiary" is passed unchanged.
-        return (new MDDSynchronizer(
+        return new MDDSynchronizer(
                 app,
                 "weightdiary",
                 authDataSource,
                 profileToJSONConverter,
                 new DataSource[]{dataSource},
-                app.getString(R.string.mdd_server_address))
-        );
+                app.getString(R.string.mdd_server_address));
     }
 
     // The qualifier keeps this presenter apart from the SynchronizationAgreement one, since both

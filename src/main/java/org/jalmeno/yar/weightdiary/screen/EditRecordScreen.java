@@ -346,7 +346,7 @@ public class EditRecordScreen extends Path {
 				confirmationPopupPresenter.show(new AlertDialogInfo(null,
 						getView().getContext().getString(R.string.discard_changes_request),
 						getView().getContext().getString(R.string.discard),
-						getView().getContext().getString((R.string.cancel))));
+						getView().getContext().getString(R.string.cancel)));
 			} else {
 				Flow.get(getView()).goBack();
 			}
