@@ -47,7 +47,7 @@ public class SynchronizationAsyncTask extends AsyncTask<Void, Void, Integer> {
 			preference.setEnabled(false);
 		}
 
-		// Only start reason 5 announces the start with a toast.
+		// Only a manual synchronization announces the start with a toast.
 		if (syncReason == MDDSynchronizer.MANUAL_SYNC && activity != null) {
 			activity.runOnUiThread(new Runnable() {
 				@Override
@@ -88,7 +88,7 @@ public class SynchronizationAsyncTask extends AsyncTask<Void, Void, Integer> {
 		}
 
 		if (activity != null) {
-			// For start reason 5 every result is shown. Otherwise only failures are.
+			// For a manual synchronization every result is shown. Otherwise only failures are.
 			if (syncReason == MDDSynchronizer.MANUAL_SYNC || result != R.string.synchronization_succeeded) {
 				if (result == R.string.re_authorization &&
 						synchronizer.getAuthDataSource().getAuthorizationType().equals(MDDSynchronizer.KEY_GOOGLE_AUTH))

@@ -106,8 +106,8 @@ public class UserProfileInputPopupInfo implements Parcelable {
         if (unitsValue == UnitsEnum.BRITISH_IMPERIAL || unitsValue == UnitsEnum.US_CUSTOMARY) {
             int feetValue = HeightFormatter.extractFeetFromCentimeters(minimum);
             int inchesValue = HeightFormatter.extractInchesFromCentimeters(minimum);
-            int minimumInInches = HeightFormatter.convertFeetAndInchesToCentimeters(feetValue, inchesValue);
-            int inchesDiffAsCentimeters = Math.max(0, minimum - minimumInInches);
+            int minimumAfterRoundTrip = HeightFormatter.convertFeetAndInchesToCentimeters(feetValue, inchesValue);
+            int inchesDiffAsCentimeters = Math.max(0, minimum - minimumAfterRoundTrip);
 
             return minimum + inchesDiffAsCentimeters;
         }
@@ -124,10 +124,10 @@ public class UserProfileInputPopupInfo implements Parcelable {
                     HeightFormatter.extractFeetFromCentimeters(maximum);
             int inchesValue =
                     HeightFormatter.extractInchesFromCentimeters(maximum);
-            int maximumInInches =
+            int maximumAfterRoundTrip =
                     HeightFormatter.convertFeetAndInchesToCentimeters(feetValue, inchesValue);
             int inchesDiffAsCentimeters =
-                    Math.max(0, maximumInInches - maximum);
+                    Math.max(0, maximumAfterRoundTrip - maximum);
 
             return maximum - inchesDiffAsCentimeters;
         }

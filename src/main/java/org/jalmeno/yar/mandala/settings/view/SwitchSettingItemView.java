@@ -48,7 +48,7 @@ public class SwitchSettingItemView extends SettingItemView<Boolean> {
 
     /**
      * Sets the stored state before attaching the listener, so this initial setChecked does not
-     * trigger listener.
+     * trigger the listener.
      */
     public void initializeSwitchSetting(PreferenceProvider reader,
                                             CompoundButton.OnCheckedChangeListener listener) {
